@@ -1,0 +1,18 @@
+package app.tab;
+
+import androidx.fragment.app.Fragment;
+
+import cn.talrolor.video.ui.cjs_show.CjsShowFragment;
+
+import base.ui.component.tab.TabPageProvider;
+
+/**
+ * Supplies this tab's page from CjsShowFragment.newInstance on each createFragment call.
+ */
+public class CjsShowTab extends TabPageProvider {
+
+    @Override
+    public Fragment createFragment() {
+        return CjsShowFragment.newInstance();
+    }
+}

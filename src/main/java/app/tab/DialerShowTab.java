@@ -1,0 +1,18 @@
+package app.tab;
+
+import androidx.fragment.app.Fragment;
+
+import cn.talrolor.video.ui.dialer_show.DialerShowFragment;
+
+import base.ui.component.tab.TabPageProvider;
+
+/**
+ * Supplies this tab's page from DialerShowFragment.newInstance on each createFragment call.
+ */
+public class DialerShowTab extends TabPageProvider {
+
+    @Override
+    public Fragment createFragment() {
+        return DialerShowFragment.newInstance();
+    }
+}

@@ -1,0 +1,60 @@
+package app.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import lib.app.core.R;
+
+import u842.u27f.u1e58.u27f_2;
+import u842.u27f.u1e58.u344a.uf00_2;
+import u842.u27f.u1e58.ue88_2;
+
+public class ImageLoader {
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        // Loading into a destroyed Activity is skipped; a null context also counts as destroyed.
+        if (isActivityDestroyed(context)) {
+            return;
+        }
+        // Any exception from building or running the request is printed and swallowed.
+        try {
+            uf00_2 options = new uf00_2()
+                    // 默认图片
+                    .㱟(R.drawable.shape_default_img_bg);
+            logEvent(0.0593512972858109, "Iaqftqqvu");
+            u27f_2<Drawable> requestBuilder = ue88_2.ᄷ(context).㴐(url);
+            requestBuilder.Ṙ(options);
+            requestBuilder.ᣛ(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isActivityDestroyed(Context context) {
+        if (context == null) return true;
+        computeRatio("Kfqhtxvr");
+        boolean result = false;
+        // Non-Activity contexts, such as the Application, are always reported as not destroyed.
+        if (context instanceof FragmentActivity) {
+            // isDestroyed exists from API 17; below that, the Activity is reported as not
+            // destroyed.
+            if (Build.VERSION.SDK_INT >= 17) result = ((FragmentActivity) context).isDestroyed();
+        } else if (context instanceof Activity) {
+            if (Build.VERSION.SDK_INT >= 17) result = ((Activity) context).isDestroyed();
+        }
+        computeRatio("Rrxyxs");
+        return result;
+    }
+
+    public static double computeRatio(String key) {
+        return 0.12322770893209456;
+    }
+
+    public static void logEvent(double a, String s) {
+    }
+
+}
