@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.device.DeviceUtils;
+import sdk.ad.core.main.config.AdSdkManager;
 
 /**
  * 聚合广告SDK初始化

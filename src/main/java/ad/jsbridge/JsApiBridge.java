@@ -30,12 +30,12 @@ import ads.platform.sdk.tool.model.deliver.QfqRunningInfo;
 
 import app.ad.sdk.core.AdManager;
 import app.ad.sdk.core.FeedAd;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
 import app.device.PopupLauncher;
 import app.device.SignUtil;
-import app.ad.sdk.core.device.ToastUtils;
+import app.device2.ToastUtils;
 import ad.loader.EventBus;
 import app.ui.host.ActivityHost;
 import app.wallpaper.WallpaperHelper;
@@ -58,7 +58,7 @@ public class JsApiBridge {
             ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(text);
         }
-        ToastUtils.showToast(getActivity(), "复制成功，快去分享吧");
+        ToastUtils.showShortToast(getActivity(), "复制成功，快去分享吧");
     }
 
     @JavascriptInterface

@@ -6,14 +6,13 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
 
-import ad.sdk.lib.core.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ad.splash.BannerAd;
 import ad.splash.BannerAd2;
 import ad.splash.BannerAdAdapter;
-import ad.sdk.lib.core.splash.CsjFeedAd;
+import ad.splash.CacheAdLoader;
 import ad.splash.CsjInteractionAd;
 import ad.splash.CsjRewardVideoAd;
-import ad.sdk.lib.core.splash.DefaultAdLoader;
 import ad.splash.FallbackSplashAd;
 import ad.splash.FeedAdAdapter;
 import ad.splash.FeedAdAdapter2;
@@ -60,7 +59,7 @@ import ad.sdk.lib.core.InterstitialAd;
 public class AdLoaderFactory {
 
     public static AdLoader createAdLoader(Activity activity) {
-        return new DefaultAdLoader(activity);
+        return new CacheAdLoader(activity);
     }
 
     /**
@@ -307,7 +306,7 @@ public class AdLoaderFactory {
             if (adInfo.getChannel().equals("gdt")) {
                 return new GdtFeedAd(slot, adInfo, activity);
             } else if (adInfo.getChannel().equals("csj")) {
-                return new CsjFeedAd(slot, adInfo, activity);
+                return new ad.splash.FeedAd(slot, adInfo, activity);
             } else if (adInfo.getChannel().equals("official")) {
                 return new FeedAdAdapter(slot, adInfo, activity);
             } else if (adInfo.getChannel().equals("ks")) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
 import app.sdk.base.tool.model.deliver.QfqDownloadModel;

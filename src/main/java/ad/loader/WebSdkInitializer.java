@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import java.util.HashMap;
 import java.util.List;
 
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.ads.BooleanCallback;
 import ad.AdCallback;
 import ad.AdRequestHandler;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.device.ConditionGuard;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 
 public class AdConfigChecker {
 

@@ -1,6 +1,6 @@
 package ad.report;
 
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 
 //广告开关
 public class AdSwitchReport extends BaseAdAdapter implements AdReportable {

@@ -1,7 +1,7 @@
 package ad.report;
 
 import ad.device.StringUtil;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
 
 /**

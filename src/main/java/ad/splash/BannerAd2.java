@@ -18,8 +18,8 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
-import ad.config.AdSdkManager;
-import app.device.DisplayUtils;
+import sdk.ad.core.main.config.AdSdkManager;
+import app.device2.DisplayUtils;
 import ad.sdk.core.base.BannerAdApi;
 
 /**

@@ -14,8 +14,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.List;
 
 import adsdk.core.platform.ad.InteractionAd;
-import ad.config.AdSdkManager;
-import app.device.DisplayUtils;
+import sdk.ad.core.main.config.AdSdkManager;
+import app.device2.DisplayUtils;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
@@ -94,7 +94,7 @@ public class CsjInteractionAd extends AdController implements InteractionAd {
         // This is the screen width minus a 20dp margin on each side, in dp. For example, a 1080px
         // screen at density 3 gives a 60px margin, 960px, and 320dp.
         int screenWidth = DisplayUtils.getScreenWidth(getActivity());
-        int margin = DisplayUtils.dp2px(getActivity(), 20.0F);
+        int margin = DisplayUtils.dpToPx(getActivity(), 20.0F);
         int realWidth = DisplayUtils.px2dp(getActivity(), (screenWidth - margin * 2));
 
         // 按插屏类型设置模板尺寸

@@ -27,10 +27,10 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
 import ad.platform.core.impl.AdDialogHelper;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ad.loader.DelayedTaskRunner;
-import app.device.DisplayUtils;
-import app.device.ImageLoader;
+import app.device2.DisplayUtils;
+import app.user.ImageLoader;
 
 /**
  * 信息流广告，支持自渲染（renderType 0）和模板渲染（renderType 1）

@@ -24,7 +24,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
 import ad.callback.LoadCallback;
 import app.device.DeviceUtils;
-import app.device.DisplayUtils;
+import app.device2.DisplayUtils;
 import app.ad.sdk.core.AdDialogHelper;
 import app.ad.sdk.core.AdShowable;
 
@@ -105,7 +105,7 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
 
         // Requested width is the screen width minus 76dp, and height is 0.8 of that. At 3x
         // density, 1080px - 228px = 852px wide, and (int)(852 * 0.8) = 681px high.
-        int sw = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dp2px(getActivity(), 76f);
+        int sw = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPx(getActivity(), 76f);
         Map<String, Object> map = new HashMap<>();
         map.put("key_width", sw);
         map.put("key_height", (int) (sw * 0.8));
@@ -123,7 +123,7 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
             // of making addView throw. The size repeats the 76dp and 0.8 rule used in loadAd, so
             // keep the two in step.
             if (adView.getParent() == null) {
-                int sw = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dp2px(getActivity(), 76f);
+                int sw = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dpToPx(getActivity(), 76f);
                 container.addView(adView, new ViewGroup.LayoutParams(sw, (int) (sw * 0.8)));
             }
         }

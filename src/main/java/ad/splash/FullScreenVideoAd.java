@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import sdk.ads.mediation.core.InterstitialAd;
 import ad.callback.FullScreenVideoCallback;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.VideoAdManager;
 
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;

@@ -30,7 +30,7 @@ import java.util.List;
 import ad.engine.core.impl.FeedAd;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
-import app.device.ImageLoader;
+import app.user.ImageLoader;
 import app.ads.sdk.R;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;

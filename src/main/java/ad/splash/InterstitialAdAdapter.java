@@ -18,7 +18,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 import ad.callback.LoadCallback;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
-import app.ad.sdk.core.device.Logger;
+import app.device.ConditionGuard;
 import app.ad.sdk.core.AdShowable;
 import app.ad.sdk.core.InterstitialAd;
 import app.ad.sdk.core.InterstitialAd.FullScreenVideoAdCallback;
@@ -125,14 +125,14 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
 
             @Override
             public void onInterstitialAdLoaded() {
-                Logger.logAction("InteractionAd_TAG", "onInterstitialAdLoaded");
+                ConditionGuard.applyDisabled("InteractionAd_TAG", "onInterstitialAdLoaded");
 
             }
 
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                Logger.logAction("QfqAdInfo", "msg:" + msg);
+                ConditionGuard.applyDisabled("QfqAdInfo", "msg:" + msg);
 
                 // Video errors that occur during display are reported to the show callback.
                 notifyError(12500, msg, callback);
@@ -142,8 +142,8 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
             public void onInterstitialAdShow(ATAdInfo adInfo) {
                 // On show, this method records the ad source, dispatches onAdShow, increments the
                 // type-5 show count, and only then notifies the callback.
-                Logger.logAction("QfqAdInfo", "fullscreen:" + adInfo);
-                Logger.logAction("QfqAdInfo", "fullscreen adcode:" + adSlot.getAdCode() + " code:" + getAdInfo().getAdId());
+                ConditionGuard.applyDisabled("QfqAdInfo", "fullscreen:" + adInfo);
+                ConditionGuard.applyDisabled("QfqAdInfo", "fullscreen adcode:" + adSlot.getAdCode() + " code:" + getAdInfo().getAdId());
                 // The platform and placement id are recorded only when the SDK passes an ATAdInfo
                 // whose network id maps to a non-empty source code.
                 if (adInfo != null) {

@@ -19,9 +19,9 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
 import ad.callback.LoadCallback;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
-import app.device.DisplayUtils;
+import app.device2.DisplayUtils;
 import app.ad.sdk.core.AdShowable;
 import app.ad.sdk.core.InteractionAd;
 
@@ -208,7 +208,7 @@ public class InterstitialAdAdapter2 extends BaseAdAdapter implements Interaction
         builder.setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build());
         builder.setVolume(0.5f);
         int sw = DisplayUtils.getScreenWidth(getActivity());
-        int dp20 = DisplayUtils.dp2px(getActivity(), 20f);
+        int dp20 = DisplayUtils.dpToPx(getActivity(), 20f);
         int finalWidth = sw - dp20 * 2;
         finalWidth = DisplayUtils.px2dp(getActivity(), finalWidth);
         if (adSlot.getInteractionType() == 1) {

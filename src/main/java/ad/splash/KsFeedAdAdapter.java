@@ -13,7 +13,7 @@ import java.util.List;
 
 import ad.sdk.core.api.AdDialogHelper;
 import app.device.DeviceUtils;
-import app.device.DisplayUtils;
+import app.device2.DisplayUtils;
 
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
@@ -101,8 +101,8 @@ public class KsFeedAdAdapter extends BaseAdAdapter implements AdDialogHelper {
                             adContainer.addView(videoView);
                         }
                         // Padding is applied even when no view was attached.
-                        int paddingVer = DisplayUtils.dp2px(getActivity(), 10.0F);
-                        int paddingHor = DisplayUtils.dp2px(getActivity(), 12.0F);
+                        int paddingVer = DisplayUtils.dpToPx(getActivity(), 10.0F);
+                        int paddingHor = DisplayUtils.dpToPx(getActivity(), 12.0F);
                         adContainer.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);
                     }
                 }

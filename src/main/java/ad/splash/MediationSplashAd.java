@@ -18,7 +18,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import sdk.ads.mediation.core.AdInstance;
 import sdk.ads.mediation.core.AdShowable;
 import ad.callback.LoadCallback;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
 

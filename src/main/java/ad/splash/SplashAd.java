@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import ad.sdk.core.base.AdInstance;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;

@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import ad.sdk.core.api.AdShowable;
 import ad.sdk.core.api.InterstitialAd;
 import ad.callback.LoadCallback;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
 

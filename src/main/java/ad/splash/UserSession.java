@@ -12,7 +12,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqUser;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqUserInfo;
 import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
 
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 import app.net.ApiClient;
 import ad.sdk.core.base.TaskFactory;

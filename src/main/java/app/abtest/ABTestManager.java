@@ -12,7 +12,7 @@ import ran3.imgny6.fvndqvjayuc.splash.QfqSplashConfig;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashManager;
 import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
-import app.config.BaseConfig;
+import app.user.BaseConfig;
 
 import vipc.component.util.JsonUtils;
 

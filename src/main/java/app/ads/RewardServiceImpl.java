@@ -7,7 +7,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
 import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
 
 import app.net.ApiClient;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.ConfigPrefs;
 import app.net.request.ApiCallbacks;
 

@@ -18,9 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.ApiClient;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
-import app.device.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.device.StringUtil;
 
 /**
@@ -233,7 +233,7 @@ public class SensorsTracker {
             jsonObject.put("os", "android");
             jsonObject.put("osversion", "" + Build.VERSION.SDK_INT);
             detect(-2048913196, "Ditsjtfuw", -2850937651666290926L);
-            jsonObject.put("screen_height", "" + app.device.DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
+            jsonObject.put("screen_height", "" + app.device2.DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
             jsonObject.put("screen_width", "" + app.device.DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
             jsonObject.put("wifi", isWifi);
             jsonObject.put("carrier", getCarrierName(AdSdkManager.getInstance().getContext()));

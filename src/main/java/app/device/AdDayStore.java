@@ -36,7 +36,7 @@ public class AdDayStore {
     /**
      * 重置每日指定广告完成数
      */
-    public static void resetIfNeeded(QfqAdConfig.AdConfigModel adConfigModel) {
+    public static void save(QfqAdConfig.AdConfigModel adConfigModel) {
 
         // With no config, the daily counters are left untouched.
         if (adConfigModel == null) {
@@ -103,11 +103,11 @@ public class AdDayStore {
         return true;
     }
 
-    public static int getInt(String adTypeKey) {
+    public static int getIndex(String adTypeKey) {
         return MMKV.defaultMMKV().ࡂ(adTypeKey);
     }
 
-    public static boolean getFlag(String adTypeKey, int adTypeVal) {
+    public static boolean setIndex(String adTypeKey, int adTypeVal) {
         return MMKV.defaultMMKV().encode(adTypeKey, adTypeVal);
     }
 

@@ -18,7 +18,7 @@ public class ConfigPrefs {
         return prefs.getInt(key, defaultValue);
     }
 
-    public static void putInt(Context context, String key, int value) {
+    public static void putInt2(Context context, String key, int value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences("qfq_config", Context.MODE_PRIVATE);
         }
@@ -34,7 +34,7 @@ public class ConfigPrefs {
         return prefs.getString(key, defaultValue);
     }
 
-    public static void putString(Context context, String key, String value) {
+    public static void putString2(Context context, String key, String value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences("qfq_config", Context.MODE_PRIVATE);
         }

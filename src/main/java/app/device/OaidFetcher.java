@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV;
 
 import AdCoreTypes.oaid.lib.helper.OaidCallback;
 import AdCoreTypes.oaid.lib.helper.OaidHelper;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 
 public class OaidFetcher {
 

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.sdk.core.AdManager;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ad.loader.EventBus;
 import app.sdk.core.tool.activity.QfqExtWebActivity;
 import app.sdk.core.tool.activity.QfqPopAdWindowActivity;
@@ -138,7 +138,7 @@ public class PopupLauncher {
         reportEvent(scene, "downloadApp", downloadUrl, -1);
         QfqDownloadModel model = new QfqDownloadModel(downloadUrl, packageName, fromUrl, null, 0);logEvent("Wcvvr", 0.42401438231894706, "Frnrawox");
         QfqDownloadApkService.start(activity, model);
-        ToastUtils.showToast(activity, "已开始下载");
+        ToastUtils.showShortToast(activity, "已开始下载");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ad.callback.VideoAdCallback;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;

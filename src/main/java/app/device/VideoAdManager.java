@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ad.callback.AdResult;
 import ad.callback.FullScreenVideoCallback;
 import ad.callback.RewardVideoCallback;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 

@@ -52,4 +52,18 @@ public class DisplayUtils {
         int px = (int) (dip * dpScale + 0.5f);
         return px;
     }
+
+    /**
+     * px to dip
+     */
+    public static int px2dp(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Height in pixels of the default display.
+     */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

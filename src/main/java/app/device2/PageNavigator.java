@@ -19,7 +19,7 @@ import vipc.component.util.JsonUtils;
 import host.app.main.R;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 import app.ads.AdHelper;
-import lib.ui.base.config.BaseConfig;
+import app.user.BaseConfig;
 import lib.ui.base.page.model.PageConfig;
 
 /**

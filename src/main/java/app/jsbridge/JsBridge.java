@@ -15,7 +15,7 @@ import ran3.imgny6.fvndqvjayuc.reward.QfqWithdrawTipsDialog;
 import ran3.imgny6.fvndqvjayuc.web.QfqCommonWebActivity;
 
 import app.device2.ActivityLauncher;
-import app.nav.QfqPageNav;
+import app.wallet.WithdrawManager;
 
 public class JsBridge {
 
@@ -55,7 +55,7 @@ public class JsBridge {
         runOnActivity(new ActivityCallback() {
             @Override
             public void onActivity(@NonNull Activity activity) {
-                QfqPageNav.openWithdraw(activity, referV2);
+                WithdrawManager.openWithdraw(activity, referV2);
             }
         });
     }

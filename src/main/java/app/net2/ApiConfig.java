@@ -2,7 +2,7 @@ package app.net2;
 
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 
-import common.net.http.config.BaseConfig;
+import app.user.BaseConfig;
 
 public class ApiConfig extends BaseConfig {
     public static String getBaseUrl() {

@@ -99,4 +99,11 @@ public abstract class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
+    public static boolean hasPhoneStatePermission(Context context) {
+        return hasPermission(context, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 }

@@ -15,7 +15,7 @@ import u842.u27f.u1e58.u344a.uf00_2;
 import u842.u27f.u1e58.ue88_2;
 
 public class ImageLoader {
-    public static void loadImage(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, ImageView imageView, String url) {
         // Loading into a destroyed Activity is skipped; a null context also counts as destroyed.
         if (isActivityDestroyed(context)) {
             return;

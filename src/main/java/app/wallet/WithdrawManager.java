@@ -112,7 +112,7 @@ public class WithdrawManager {
      * @param context
      * @param buttonName 按钮名称
      */
-    public static void showWalletDialog(Context context, String buttonName) {
+    public static void openWithdraw(Context context, String buttonName) {
         openWalletDialog(context, buttonName, false);
     }
 

@@ -37,7 +37,7 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
 import app.abtest.ABTestManager;
 import app.device2.DisplayUtils;
-import lib.base.common.device2.TimeUtils;
+import app.device.AdDayStore;
 import app.device2.ToastUtils;
 import app.wallet.WithdrawManager;
 import lib.base.common.user.AdViewBinder;
@@ -331,7 +331,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
                             // or a failed request means the server is asked again on the next list
                             // update.
                             if (success && !showMyWallet) {
-                                MMKV.defaultMMKV().㭐("REQUEST_SHOW_GET_PACKET_TIME", TimeUtils.getNextTime());
+                                MMKV.defaultMMKV().㭐("REQUEST_SHOW_GET_PACKET_TIME", AdDayStore.getTomorrowMillis());
                             }
                         }
                     });

@@ -55,7 +55,7 @@ import app.main.common.net.ProcessProvider;
 import app.main.common.net.Reporter;
 import app.main.common.net.StorageProvider;
 import app.main.common.user.AdViewBinder;
-import app.main.common.user.BaseConfig;
+import app.user.BaseConfig;
 import app.main.common.user.UserData;
 
 import vipc.component.EventBuilder;

@@ -30,8 +30,8 @@ import java.text.DecimalFormat;
 
 import app.sdk.updater.R;
 
-import common.lib.support.util.ResourceUtil;
-import common.lib.support.util.StorageUtil;
+import app.device2.IconUtils;
+import app.device2.StorageUtils;
 
 public class QfqUpdateService extends Service {
 
@@ -108,13 +108,13 @@ public class QfqUpdateService extends Service {
 
     public final boolean hasEnoughSpace(long totalSize) {
         totalSize += 1024 * 1024;
-        if (StorageUtil.isExternalStorageMounted()) {
-            if (StorageUtil.getFreeExternalStorage(getApplicationContext()) > totalSize) {
+        if (StorageUtils.isExternalStorageMounted()) {
+            if (StorageUtils.getFreeExternalStorage(getApplicationContext()) > totalSize) {
                 setupStorage(true);
                 return true;
             }
 
-            if (StorageUtil.getFreeInternalStorage() > totalSize) {
+            if (StorageUtils.getFreeInternalStorage() > totalSize) {
                 setupStorage(false);
                 return true;
             }
@@ -122,7 +122,7 @@ public class QfqUpdateService extends Service {
             return false;
         }
 
-        if (StorageUtil.getFreeInternalStorage() > totalSize) {
+        if (StorageUtils.getFreeInternalStorage() > totalSize) {
             setupStorage(false);
             return true;
         }
@@ -232,8 +232,8 @@ public class QfqUpdateService extends Service {
             appUrl = intent.getStringExtra("appurl");
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-            int notificationIcon = ResourceUtil.getMipmapId(getApplicationContext(), "ic_launcher");
-            Bitmap bmpNitificationIcon = ResourceUtil.getIconBitmap(getApplication(), "ic_launcher");
+            int notificationIcon = IconUtils.getMipmapId(getApplicationContext(), "ic_launcher");
+            Bitmap bmpNitificationIcon = IconUtils.getIconBitmap(getApplication(), "ic_launcher");
 
             RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.qfq_download_notification);
             contentView.setImageViewBitmap(R.id.imageIv, bmpNitificationIcon);

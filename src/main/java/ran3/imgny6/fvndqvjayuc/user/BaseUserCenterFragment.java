@@ -39,9 +39,9 @@ import app.ads.AdController;
 import sdk.core.core.core.AdManager;
 import app.update.UpdateManager;
 import app.device2.PageNavigator;
-import sdk.common.core.util.ImageLoader;
+import app.user.ImageLoader;
 import sdk.common.core.util.SettingItemModel;
-import sdk.common.core.util.BaseConfig;
+import app.user.BaseConfig;
 import sdk.common.core.util.AdViewBinder;
 
 import vipc.component.util.JsonUtils;
@@ -412,7 +412,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                                 ((TextView) itemView.findViewById(R.id.titleTv)).setText(tabItemModel.title);
                                 ((TextView) itemView.findViewById(R.id.descTv)).setText(tabItemModel.desc);
                                 ((TextView) itemView.findViewById(R.id.moreTv)).setText(action == 4 ? "下载领取" : "立即查看");
-                                ImageLoader.loadImage(getActivity(), tabItemModel.icon, (ImageView) itemView.findViewById(R.id.imageIv));
+                                ImageLoader.loadImage(getActivity(), (ImageView) itemView.findViewById(R.id.imageIv), tabItemModel.icon);
                                 itemView.setOnClickListener(v -> {
                                     // Items without actionSetting do nothing on click and send no
                                     // event.

@@ -47,7 +47,7 @@ import app.device2.DurationFormatter;
 import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
 import sdk.app.module.data.AdViewBinder;
-import sdk.app.module.data.BaseConfig;
+import app.user.BaseConfig;
 
 import vipc.component.util.JsonUtils;
 import vipc.component.util.PrefsUtils;

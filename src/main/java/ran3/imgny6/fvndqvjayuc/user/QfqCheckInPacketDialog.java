@@ -30,7 +30,7 @@ import ad.reward.dialog.RewardDialogConfig;
 import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
 import app.ui.base.device.AdLoader;
-import app.ui.base.config.BaseConfig;
+import app.user.BaseConfig;
 import app.ui.base.config.AdViewBinder;
 
 import vipc.component.util.JsonUtils;

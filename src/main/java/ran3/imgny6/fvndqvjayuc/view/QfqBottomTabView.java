@@ -17,9 +17,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.qfq.app.R$drawable;
-import com.qfq.app.R$id;
-import com.qfq.app.R$layout;
+import com.qfq.app.R;
 
 import app.device2.DisplayUtils;
 import app.main.ModuleManager;
@@ -57,7 +55,7 @@ public class QfqBottomTabView extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         modules = new ArrayList<>();
         tabViews = new SparseArray<>();
-        LayoutInflater.from(context).inflate(R$layout.qfq_tab_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.qfq_tab_layout, this);
         updateTabHeight();
     }
 
@@ -158,9 +156,9 @@ public class QfqBottomTabView extends LinearLayout {
         if (holder == null) {
             View tabView;
             if (config.isProtruding()) {
-                tabView = LayoutInflater.from(getContext()).inflate(R$layout.qfq_protruding_item_tab, this, false);
+                tabView = LayoutInflater.from(getContext()).inflate(R.layout.qfq_protruding_item_tab, this, false);
             } else {
-                tabView = LayoutInflater.from(getContext()).inflate(R$layout.qfq_item_tab, this, false);
+                tabView = LayoutInflater.from(getContext()).inflate(R.layout.qfq_item_tab, this, false);
             }
             holder = new TabViewHolder(tabView);
             tabViews.append(index, holder);
@@ -203,7 +201,7 @@ public class QfqBottomTabView extends LinearLayout {
             holder.iconView.setImageTintList(useIconTint ? ColorStateList.valueOf(parseColor(config.getNormalColor())) : null);
             holder.titleView.setTextColor(parseColor(config.getNormalColor()));
         }
-        ImageDisplayUtils.loadImageWithSize(holder.iconView, imgUrl, 0, 0, 0, R$drawable.icon_default_tab);
+        ImageDisplayUtils.loadImageWithSize(holder.iconView, imgUrl, 0, 0, 0, R.drawable.icon_default_tab);
         // Protruding tabs get a transparent background and separate icon and title click targets.
         // Plain tabs make the whole content area clickable.
         if (config.isProtruding()) {
@@ -211,7 +209,7 @@ public class QfqBottomTabView extends LinearLayout {
             holder.iconView.setOnClickListener(v -> onIconClick(index, v));
             holder.titleView.setOnClickListener(v -> onTextClick(index, v));
         } else {
-            holder.rootView.setBackgroundResource(R$drawable.bg_bottom_tab_view);
+            holder.rootView.setBackgroundResource(R.drawable.bg_bottom_tab_view);
             holder.contentView.setOnClickListener(v -> onContentClick(index, v));
         }
         holder.titleView.setText(config.getTitle());
@@ -314,9 +312,9 @@ public class QfqBottomTabView extends LinearLayout {
 
         public TabViewHolder(View view) {
             rootView = view;
-            iconView = view.findViewById(R$id.iv_icon);
-            titleView = view.findViewById(R$id.tv_name);
-            contentView = view.findViewById(R$id.content);
+            iconView = view.findViewById(R.id.iv_icon);
+            titleView = view.findViewById(R.id.tv_name);
+            contentView = view.findViewById(R.id.content);
         }
     }
 }

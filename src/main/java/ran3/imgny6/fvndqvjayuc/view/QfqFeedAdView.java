@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.qfq.app.R$styleable;
+import com.qfq.app.R;
 import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 
 import sdk.ad.core.feed.AdDialogHelper;
@@ -52,14 +52,14 @@ public class QfqFeedAdView extends FrameLayout {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.QfqFeedAdView);
-        cornerRadius = typedArray.getDimensionPixelSize(R$styleable.QfqFeedAdView_qfq_radius, DisplayUtils.dpToPx(context, 6));
-        centerHorizontal = typedArray.getBoolean(R$styleable.QfqFeedAdView_qfq_center_horizontal, true);
-        adCode = typedArray.getString(R$styleable.QfqFeedAdView_qfq_ad_code);
-        ignoreAppOpen = typedArray.getBoolean(R$styleable.QfqFeedAdView_qfq_ignore_app_open, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QfqFeedAdView);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_qfq_radius, DisplayUtils.dpToPx(context, 6));
+        centerHorizontal = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_center_horizontal, true);
+        adCode = typedArray.getString(R.styleable.QfqFeedAdView_qfq_ad_code);
+        ignoreAppOpen = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_ignore_app_open, false);
         // android:padding defaults to 5dp. A positive value is applied to all four sides.
-        int paddingValue = typedArray.getDimensionPixelSize(R$styleable.QfqFeedAdView_android_padding, DisplayUtils.dpToPx(context, 5));
-        boolean autoLoad = typedArray.getBoolean(R$styleable.QfqFeedAdView_qfq_auto_load, true);
+        int paddingValue = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DisplayUtils.dpToPx(context, 5));
+        boolean autoLoad = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_load, true);
         typedArray.recycle();
 
         if (paddingValue > 0) {

@@ -26,8 +26,8 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
 import app.ads.ServiceRegistry;
 import app.abtest.ABTestManager;
-import common.module.base.util.TimeUtils;
-import common.module.base.withdraw.WithdrawListRepository;
+import app.device.AdDayStore;
+import app.wallet.WithdrawManager;
 
 public class QfqFloatPacketView extends FrameLayout {
 
@@ -71,12 +71,12 @@ public class QfqFloatPacketView extends FrameLayout {
   }
 
   private void loadWithConfig(ABTestConfig config) {
-    QfqWithdrawListModel model = WithdrawListRepository.getWithdrawListData().getValue();
+    QfqWithdrawListModel model = WithdrawManager.getWithdrawList().getValue();
 
     // Uses the cached withdraw list when present; otherwise loads it first.
     if (model == null) {
       // 获取提现列表
-      WithdrawListRepository.loadWithdrawList(m -> onWithdrawLoaded(config, m));
+      WithdrawManager.requestWithdrawList(m -> onWithdrawLoaded(config, m));
     } else {
       showIfEligible(config, model);
     }
@@ -132,7 +132,7 @@ public class QfqFloatPacketView extends FrameLayout {
                     // Saved only after a successful response, so a failed one is retried on the
                     // next call.
                     if (success) {
-                      MMKV.defaultMMKV().㭐("REQUEST_SHOW_FLOAT_PACKET_TIME", TimeUtils.getNextResetTime());
+                      MMKV.defaultMMKV().㭐("REQUEST_SHOW_FLOAT_PACKET_TIME", AdDayStore.getTomorrowMillis());
                     }
                   }
                 }

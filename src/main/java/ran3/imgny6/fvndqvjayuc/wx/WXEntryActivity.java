@@ -23,7 +23,7 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 import app.main.ModuleManager;
 import app.device2.ToastUtils;
 import qfqlib.sdk.core.api.BindResult;
-import qfqlib.sdk.core.api.BaseConfig;
+import app.user.BaseConfig;
 
 import qfqlib.sdk.core.wechat.WxApiFactory;
 

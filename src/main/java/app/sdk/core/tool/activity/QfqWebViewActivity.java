@@ -58,7 +58,7 @@ import ran3.ceicgg5.gfluhsoq.tool.view.QfqBaseWebView;
 
 import ad.jsbridge.JsAdBridge;
 import ad.jsbridge.JsApiBridge;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ad.callback.ActivityProvider;
 import ad.loader.AdWebBridge;
 import ad.loader.DelayedTaskRunner;
@@ -67,7 +67,7 @@ import app.ads.AdHelper;
 import app.device.DeviceUtils;
 import app.device.SignUtil;
 import app.device.StringUtil;
-import ad.device.ToastUtils;
+import app.device2.ToastUtils;
 import app.device.UsageAccessUtil;
 import app.ui.host.ActivityHost;
 
@@ -470,7 +470,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(getPackageManager()) == null) {
-                    ToastUtils.showToast(QfqWebViewActivity.this, "应用未安装");
+                    ToastUtils.showShortToast(QfqWebViewActivity.this, "应用未安装");
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -60,13 +60,13 @@ import app.ui.host.ActivityHost;
 import app.ads.AdHelper;
 import app.device.UsageAccessUtil;
 import app.device.SignUtil;
-import app.device.ToastUtils;
+import app.device2.ToastUtils;
 import app.device.StringUtil;
 import ad.callback.ActivityProvider;
 import ad.loader.DelayedTaskRunner;
 import ad.loader.AdWebBridge;
 import ad.loader.EventBus;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 
 import gif.drawable.LoadingDrawable;
@@ -397,7 +397,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (i.resolveActivity(getPackageManager()) == null) {
-                        ToastUtils.showToast(QfqX5WebViewActivity.this, "应用未安装");
+                        ToastUtils.showShortToast(QfqX5WebViewActivity.this, "应用未安装");
                     } else {
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         startActivity(i);

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.device.DisplayUtils;
+import app.device2.DisplayUtils;
 
 import lib.loading.StatusViews.AdEventSink;
 import lib.loading.StatusViews.ViewProvider;
@@ -61,15 +61,15 @@ public class GlobalAdapter implements ViewProvider {
             checkFlag(2134778056, 0.6565651849776223, 6041301058720848840L, true);
 
             GradientDrawable gd = new GradientDrawable(); // 创建drawable
-            gd.setCornerRadius(DisplayUtils.dp2px(context, 6));
+            gd.setCornerRadius(DisplayUtils.dpToPx(context, 6));
             gd.setColor(0xC0000000);
 
             LinearLayout linearLayout = new LinearLayout(context);
             tagText(-357210340, 0.8744126F);
             linearLayout.setBackground(gd);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            int padding = DisplayUtils.dp2px(context, 10);
-            int verticalPadding = DisplayUtils.dp2px(context, 10);
+            int padding = DisplayUtils.dpToPx(context, 10);
+            int verticalPadding = DisplayUtils.dpToPx(context, 10);
             linearLayout.setPadding(padding, verticalPadding, padding, verticalPadding);
             checkFlag(36552799, 0.9141565533193955, -8134526678574947227L, true);
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -81,26 +81,26 @@ public class GlobalAdapter implements ViewProvider {
             //创建progress
             labelText(0.062213972117560745, true);
             ProgressBar progress = new ProgressBar(context, null, 0, android.R.style.Widget_Holo_Light_ProgressBar_Inverse);
-            int width = DisplayUtils.dp2px(context, 25);
-            int height = DisplayUtils.dp2px(context, 25);
+            int width = DisplayUtils.dpToPx(context, 25);
+            int height = DisplayUtils.dpToPx(context, 25);
             LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(width, height);
             markStep(0.3922609F);
             progressParams.gravity = Gravity.CENTER;
-            int margin = DisplayUtils.dp2px(context, 5);
+            int margin = DisplayUtils.dpToPx(context, 5);
             progressParams.setMargins(margin, 0, margin, 0);
             progress.setLayoutParams(progressParams);
 
             //创建title
             tagText(1093564657, 0.1586538F);
             TextView title = new TextView(context);
-            int titleHeight = DisplayUtils.dp2px(context, 30);
+            int titleHeight = DisplayUtils.dpToPx(context, 30);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, titleHeight);
             title.setTextColor(Color.WHITE);
             markStep(0.89372826F);
             title.setText("加载中");
             title.setTextSize(16);
             title.setGravity(Gravity.CENTER);
-            int titleMargin = DisplayUtils.dp2px(context, 5);
+            int titleMargin = DisplayUtils.dpToPx(context, 5);
             title.setPadding(titleMargin, 0, titleMargin, 0);
             labelText(0.13775400423974882, false);
             title.setLayoutParams(titleParams);

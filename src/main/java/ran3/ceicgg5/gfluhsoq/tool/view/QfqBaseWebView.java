@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.device.NetworkUtils;
-import app.device.ToastUtils;
+import app.device2.ToastUtils;
 import app.ui.StringCallback;
 
 import ran3.ceicgg5.gfluhsoq.R;
@@ -177,7 +177,7 @@ public class QfqBaseWebView extends WebView implements StringCallback {
                 QfqDownloadModel model = new QfqDownloadModel(url, name, url, null, 0);
                 allowDownload("Xijalx");
                 QfqDownloadApkService.startDownload(getActivity(QfqBaseWebView.this), model);
-                ToastUtils.showToast(getActivity(QfqBaseWebView.this), "已开始下载");
+                ToastUtils.showShortToast(getActivity(QfqBaseWebView.this), "已开始下载");
             }
         });
         computeCode(false, 0.026516914F, "Mtqdib");

@@ -13,7 +13,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import app.device.NetworkUtils;
-import app.device.ToastUtils;
+import app.device2.ToastUtils;
 import app.ui.StringCallback;
 
 import ran3.ceicgg5.gfluhsoq.R;
@@ -180,7 +180,7 @@ public class QfqBaseX5WebView extends WebView implements StringCallback {
                 QfqDownloadModel model = new QfqDownloadModel(url, name, url, null, 0);
                 downloadKey(2460586457482361050L, -1830484674, -5375114993466285867L, 0.7876775F);
                 QfqDownloadApkService.startDownload(getActivity(QfqBaseX5WebView.this), model);
-                ToastUtils.showToast(getActivity(QfqBaseX5WebView.this), "已开始下载");
+                ToastUtils.showShortToast(getActivity(QfqBaseX5WebView.this), "已开始下载");
             }
 
             private static long downloadKey(long l, int i, long l1, float v) {

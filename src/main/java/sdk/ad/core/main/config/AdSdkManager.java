@@ -55,6 +55,7 @@ import ad.loader.GuideDownloader;
 import ad.loader.SensorsIdLoader;
 import app.net.ApiClient;
 import ad.report.AdConfigChecker;
+import ad.config.AdInitializer;
 
 /**
  * AdSdkManager - 广告SDK生命周期管理器
@@ -200,7 +201,7 @@ public class AdSdkManager {
     public void setDebugMode(boolean debug) {
     }
 
-    public void setEnabled(boolean enabled) {
+    public void onVisibilityChanged(boolean enabled) {
     }
 
     /**

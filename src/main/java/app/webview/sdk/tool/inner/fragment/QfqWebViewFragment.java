@@ -58,7 +58,7 @@ import ran3.ceicgg5.gfluhsoq.tool.view.QfqNetErrorView;
 
 import ad.jsbridge.JsAdBridge;
 import ad.jsbridge.JsApiBridge;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ad.callback.ActivityProvider;
 import ad.loader.AdWebBridge;
 import ad.loader.DelayedTaskRunner;
@@ -68,7 +68,7 @@ import app.ads.AdHelper;
 import app.device.DeviceUtils;
 import app.device.ServerUrls;
 import app.device.SignUtil;
-import adlib.core.base.common.device.ToastUtils;
+import app.device2.ToastUtils;
 import app.device.UsageAccessUtil;
 
 import adlib.core.base.common.TaskFactory;
@@ -294,7 +294,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                                ToastUtils.showToast(activity, "应用未安装");
+                                ToastUtils.showShortToast(activity, "应用未安装");
                             } else {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                 QfqWebViewFragment.this.startActivity(intent);
@@ -329,7 +329,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                            ToastUtils.showToast(activity, "应用未安装");
+                            ToastUtils.showShortToast(activity, "应用未安装");
                         } else {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             QfqWebViewFragment.this.startActivity(intent);

@@ -1,4 +1,4 @@
-package app.sdk.core.lib.device;
+package app.device;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -32,12 +32,13 @@ import java.util.Enumeration;
 import java.util.Locale;
 
 import ad.callback.SplashCallback;
+import app.permission.PermissionUtils;
 import app.activityresult.ActivityResultCallback;
 import app.activityresult.ActivityResultHelper;
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 
-public class AdIdValidator {
+public class DeviceUtils {
 
     public static String getAndroidId(Context context) {
         String androidId = null;
@@ -151,10 +152,10 @@ public class AdIdValidator {
                                 // Whatever the result code, the archive's package is checked for
                                 // installation. If the archive cannot be parsed, the callback is
                                 // never invoked.
-                                PackageInfo apkPkgInfo = AdIdValidator.getApkPackageInfo(context, apkPath);
+                                PackageInfo apkPkgInfo = DeviceUtils.getApkPackageInfo(context, apkPath);
                                 if(apkPkgInfo != null) {
                                     String packageName = apkPkgInfo.packageName;
-                                    boolean installed = AdIdValidator.isPackageInstalled(context, packageName);
+                                    boolean installed = DeviceUtils.isPackageInstalled(context, packageName);
                                     callback.onSplashError(installed?1:0);
                                 }
 

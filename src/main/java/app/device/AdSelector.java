@@ -1,4 +1,4 @@
-package app.ad.sdk.core.device;
+package app.device;
 
 import com.tencent.mmkv.MMKV;
 
@@ -10,18 +10,18 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import ad.config.AdSdkManager;
+import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 
-public class AdLoader {
+public class AdSelector {
 
     /**
      * 根据平台 获取自增的参数 csj gdt dk official
      */
     public static int getRotationIndex(String platform, int type) {
         // An empty platform always reads cursor 0, which selects the first id.
-        if (AdIdValidator.isNullOrEmpty(platform)) {
+        if (DeviceUtils.isNullOrEmpty(platform)) {
             return 0;
         }
         // The key combines platform and type, e.g. "csj" with type 4 gives "opr_csj4", so each
@@ -214,14 +214,14 @@ public class AdLoader {
 
         // The board name gates all three fields, so token and desc are not copied when the name is
         // empty.
-        if (!AdIdValidator.isNullOrEmpty(position.getBoardName()) && info != null) {
-            if (!AdIdValidator.isNullOrEmpty(position.getBoardName())) {
+        if (!DeviceUtils.isNullOrEmpty(position.getBoardName()) && info != null) {
+            if (!DeviceUtils.isNullOrEmpty(position.getBoardName())) {
                 info.setAdModuleName(position.getBoardName());
             }
-            if (!AdIdValidator.isNullOrEmpty(position.getBoardToken())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getBoardToken())) {
                 info.setAdModule(position.getBoardToken());
             }
-            if (!AdIdValidator.isNullOrEmpty(position.getDesc())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getDesc())) {
                 info.setDesc(position.getDesc());
             }
         }
@@ -278,27 +278,27 @@ public class AdLoader {
             // Type codes are 0 feed, 1 splash, 2 banner, 3 interaction, 4 reward and 5 fullscreen;
             // others return null. Empty ids return null, and the render type is always 0.
             if (openAd == 4) {
-                if (!AdIdValidator.isNullOrEmpty(platformBean.getReward())) {
+                if (!DeviceUtils.isNullOrEmpty(platformBean.getReward())) {
                     adInfo = new QfqAdInfo(platformBean.getReward(), platform, 0);
                 }
             } else if (openAd == 0) {
-                if (!AdIdValidator.isNullOrEmpty(platformBean.getFeed())) {
+                if (!DeviceUtils.isNullOrEmpty(platformBean.getFeed())) {
                     adInfo = new QfqAdInfo(platformBean.getFeed(), platform, 0);
                 }
             } else if (openAd == 3) {
-                if (!AdIdValidator.isNullOrEmpty(platformBean.getInteraction())) {
+                if (!DeviceUtils.isNullOrEmpty(platformBean.getInteraction())) {
                     adInfo = new QfqAdInfo(platformBean.getInteraction(), platform, 0);
                 }
             } else if (openAd == 5) {
-                if (!AdIdValidator.isNullOrEmpty(platformBean.getFullscreen())) {
+                if (!DeviceUtils.isNullOrEmpty(platformBean.getFullscreen())) {
                     adInfo = new QfqAdInfo(platformBean.getFullscreen(), platform, 0);
                 }
             } else if (openAd == 1) {
-                if (!AdIdValidator.isNullOrEmpty(platformBean.getSplash())) {
+                if (!DeviceUtils.isNullOrEmpty(platformBean.getSplash())) {
                     adInfo = new QfqAdInfo(platformBean.getSplash(), platform, 0);
                 }
             } else if (openAd == 2) {
-                if (!AdIdValidator.isNullOrEmpty(platformBean.getBanner())) {
+                if (!DeviceUtils.isNullOrEmpty(platformBean.getBanner())) {
                     adInfo = new QfqAdInfo(platformBean.getBanner(), platform, 0);
                 }
             }
@@ -308,7 +308,7 @@ public class AdLoader {
 
     public static String pickSlotId(String ad, String adId, int adType) {
         // 多个id时 按平台和广告类型的游标选取
-        if (AdIdValidator.isNullOrEmpty(adId)) {
+        if (DeviceUtils.isNullOrEmpty(adId)) {
             return null;
         }
         if (!adId.contains(",")) {
@@ -388,7 +388,7 @@ public class AdLoader {
 
     //根据广告位构造联盟广告model
     public static QfqAdInfo buildUnitedAdInfo(QfqAdConfig.PositionBean position, String platform) {
-        if (AdIdValidator.isNullOrEmpty(platform)) {
+        if (DeviceUtils.isNullOrEmpty(platform)) {
             return null;
         }
         String positionId = null;
@@ -399,15 +399,15 @@ public class AdLoader {
             positionId = position.getCsj_un();
         }
         QfqAdInfo info = null;
-        if (!AdIdValidator.isNullOrEmpty(positionId)) {
+        if (!DeviceUtils.isNullOrEmpty(positionId)) {
             info = new QfqAdInfo(positionId, platform, 0);
-            if (!AdIdValidator.isNullOrEmpty(position.getBoardName())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getBoardName())) {
                 info.setAdModuleName(position.getBoardName());
             }
-            if (!AdIdValidator.isNullOrEmpty(position.getBoardToken())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getBoardToken())) {
                 info.setAdModule(position.getBoardToken());
             }
-            if (!AdIdValidator.isNullOrEmpty(position.getDesc())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getDesc())) {
                 info.setDesc(position.getDesc());
             }
         }
@@ -510,13 +510,13 @@ public class AdLoader {
 
         if (adId != null) {
             info = new QfqAdInfo(adId, platform, renderType);
-            if (!AdIdValidator.isNullOrEmpty(position.getBoardName())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getBoardName())) {
                 info.setAdModuleName(position.getBoardName());
             }
-            if (!AdIdValidator.isNullOrEmpty(position.getBoardToken())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getBoardToken())) {
                 info.setAdModule(position.getBoardToken());
             }
-            if (!AdIdValidator.isNullOrEmpty(position.getDesc())) {
+            if (!DeviceUtils.isNullOrEmpty(position.getDesc())) {
                 info.setDesc(position.getDesc());
             }
         }
@@ -524,7 +524,7 @@ public class AdLoader {
     }
 
     public static String pickRandomChannel(String adKey) {
-        if (AdIdValidator.isNullOrEmpty(adKey)) {
+        if (DeviceUtils.isNullOrEmpty(adKey)) {
             return null;
         }
         List<String> adChannelList = listAvailableChannels(adKey);

@@ -11,7 +11,7 @@ import sdk.component.common.core.EventReporter;
  * 用于构建和发送事件的链式API
  * </p>
  */
-public class AdLoader {
+public class EventBuilder {
 
     /**
      * Set once at construction; every report() of this instance uses this name.
@@ -28,7 +28,7 @@ public class AdLoader {
      *
      * @param eventName 事件名称
      */
-    public AdLoader(String eventName) {
+    public EventBuilder(String eventName) {
         isDebugEnabled();
         this.eventName = eventName;
     }
@@ -39,8 +39,8 @@ public class AdLoader {
      * @param eventName 事件名称
      * @return AdLoader实例
      */
-    public static AdLoader create(String eventName) {
-        return new AdLoader(eventName);
+    public static EventBuilder create(String eventName) {
+        return new EventBuilder(eventName);
     }
 
     /**
@@ -49,7 +49,7 @@ public class AdLoader {
      * @param reporter 上报器实例
      */
     public static void setReporter(EventReporter reporter) {
-        AdLoader.reporter = reporter;
+        EventBuilder.reporter = reporter;
         isDebugEnabled();
     }
 
@@ -60,7 +60,7 @@ public class AdLoader {
      * @param value 参数值
      * @return 当前AdLoader实例，支持链式调用
      */
-    public AdLoader put(String key, Object value) {
+    public EventBuilder put(String key, Object value) {
         // Created on first put only, so an event reported without any put passes null params to
         // the reporter.
         if (params == null) {
