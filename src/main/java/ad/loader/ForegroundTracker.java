@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.ApiClient;
-import app.sdk.base.tool.outer.net.QfqVolleyError;
-import ad.net.callback.ApiCallbacks;
+import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
+import app.net.request.ApiCallbacks;
 
 /**
  * 前后台跟踪器。

@@ -5,7 +5,7 @@ import ad.splash.UserSession;
 import app.ads.AdController;
 import app.ads.RewardServiceImpl;
 import ad.AdProviderApi;
-import ad.TaskFactory;
+import ad.sdk.core.base.TaskFactory;
 
 /**
  * 静态服务定位器。

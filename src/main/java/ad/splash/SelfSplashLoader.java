@@ -12,14 +12,14 @@ import org.json.JSONObject;
 
 import ad.engine.core.impl.SplashAd;
 import app.device.AdSelector;
-import ad.engine.core.impl.http.client.ApiCallbacks;
+import app.net.request.ApiCallbacks;
 import app.ads2.FullScreenAdListener;
 import app.net.ApiClient;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 import app.ads.sdk.tool.model.res.QfqRespSelfAd;
-import app.ads.sdk.tool.outer.net.QfqVolleyError;
+import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
 import ran3.ceicgg5.gfluhsoq.tool.own.QfqSelfSplashAd;
 
 /**

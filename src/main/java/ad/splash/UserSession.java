@@ -16,11 +16,11 @@ import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 import app.net.ApiClient;
 import ad.sdk.core.base.TaskFactory;
-import ad.sdk.core.base.http.request.ApiCallbacks;
+import app.net.request.ApiCallbacks;
 
 /**
  * Binds the device to a user on the server and caches the result in AdSdkManager. Failures reach
- * the caller only as onError strings, never as exceptions.
+ * the caller only as onFailure strings, never as exceptions.
  */
 public class UserSession implements TaskFactory {
 
@@ -31,12 +31,12 @@ public class UserSession implements TaskFactory {
     }
 
     @Override
-    public void setListener(TaskFactory.UserListener listener) {
+    public void registerMiniProgram(TaskFactory.UserListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void requestUser(String id, org.json.JSONObject params, TaskFactory.ActionCallback callback) {
+    public void login(String id, org.json.JSONObject params, TaskFactory.ActionCallback callback) {
         if (params != null) {
             if (!DeviceUtils.isNullOrEmpty(id)) {
                 try {
@@ -46,7 +46,7 @@ public class UserSession implements TaskFactory {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onError("参数出错");
+                    callback.onFailure("参数出错");
                     return;
                 }
             }
@@ -54,7 +54,7 @@ public class UserSession implements TaskFactory {
             bindUser(params, callback);
 
         } else {
-            callback.onError("params为空");
+            callback.onFailure("params为空");
         }
     }
 
@@ -85,7 +85,7 @@ public class UserSession implements TaskFactory {
     public final void bindUser(org.json.JSONObject params, final TaskFactory.ActionCallback callback) {
         // Fails without any network call while the SDK is not initialized.
         if (!AdSdkManager.getInstance().getSdkInited().get()) {
-            callback.onError("SDK初始化失败");
+            callback.onFailure("SDK初始化失败");
             return;
         }
         if (params == null) {
@@ -123,13 +123,13 @@ public class UserSession implements TaskFactory {
                         return;
                     }
                 }
-                callback.onError("数据返回出错");
+                callback.onFailure("数据返回出错");
 
             }
         }, new ApiCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError error) {
-                callback.onError("请求错误");
+            public void onError(QfqVolleyError error) {
+                callback.onFailure("请求错误");
             }
         });
 

@@ -21,7 +21,7 @@ public class ABTestManager {
     public static volatile ABTestConfig currentConfig;
     public static final List<ABTestCallback> callbacks = new ArrayList<>();
 
-    public static void loadConfig(ABTestCallback callback) {
+    public static void requestConfig(ABTestCallback callback) {
         ABTestConfig config = loadCachedConfig();
         trace("Idlby");
         if (config != null) {

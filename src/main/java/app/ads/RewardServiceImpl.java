@@ -9,11 +9,12 @@ import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
 import app.net.ApiClient;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.ConfigPrefs;
+import app.device.DeviceUtils;
 import app.net.request.ApiCallbacks;
 
 /**
  * AdController that reads AdSdkManager's singleton state on every call and keeps no state of its
- * own.
+ * own but the splash's permission answers.
  */
 public class RewardServiceImpl implements AdController {
 
@@ -86,7 +87,7 @@ public class RewardServiceImpl implements AdController {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isAvailable() {
         boolean isLoading = false;
         if (AdSdkManager.getInstance().getAdConfig() != null)
             isLoading = true;
@@ -171,12 +172,56 @@ public class RewardServiceImpl implements AdController {
     }
 
     @Override
-    public QfqTemplate getTemplate2() {
+    public QfqTemplate getTemplate() {
         if (AdSdkManager.getInstance().getAdConfig() != null && AdSdkManager.getInstance().getAdConfig().getTemplate() != null) {
             templateTag(-5072444570909007334L, 0.7561572f, 0.9341767340578675);
             return AdSdkManager.getInstance().getAdConfig().getTemplate();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean isAppOpened() {
+        return DeviceUtils.isAdTurnOn();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isReady() && DeviceUtils.isAdTurnOn();
+    }
+
+    @Override
+    public String getRewardId() {
+        QfqAdConfig.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
+        if (adConfig != null && adConfig.getPlatform() != null) {
+            for (QfqAdConfig.PlatformBean platform : adConfig.getPlatform()) {
+                if (!DeviceUtils.isNullOrEmpty(platform.getReward())) {
+                    return platform.getReward();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Object getRewardInfo() {
+        return getTemplate();
+    }
+
+    /**
+     * The splash's permission answers, shared by every instance.
+     */
+    public static boolean storageGranted;
+    public static boolean phoneStateGranted;
+
+    @Override
+    public void setStorageGranted(boolean granted) {
+        storageGranted = granted;
+    }
+
+    @Override
+    public void setPhoneStateGranted(boolean granted) {
+        phoneStateGranted = granted;
     }
 }

@@ -32,7 +32,7 @@ public class ModuleManager {
 
         modules = new ArrayList<>();
         isEnabled();
-        boolean isVerifyPassed = ServiceRegistry.getRewardService().isVerifyPassed();
+        boolean isVerifyPassed = ServiceRegistry.getRewardService().isReady();
         QfqTemplate template = getTemplate();
         QfqTemplate.BottomNavigationList bottomNavigationList = null;
         if (template != null) {

@@ -50,6 +50,13 @@ public class BaseConfig {
         return "https://api.example/v2/";
     }
     /**
+     * 微信接口基础 URL：用微信授权码换取微信用户信息，与用户接口同一主机
+     */
+    public static String getWxApiHost() {
+        return getBaseUrl();
+    }
+
+    /**
      * 获取页面基础 URL
      * <p>
      * 根据测试环境切换不同的 URL

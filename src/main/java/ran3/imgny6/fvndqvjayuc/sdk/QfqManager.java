@@ -39,7 +39,7 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 import app.ads.base.core.AdCallback;
 import app.ads.base.core.AdManager;
 import app.ads.base.core.RequestParamBuilder;
-import app.ads.base.core.TaskFactory;
+import ad.sdk.core.base.TaskFactory;
 import app.ads.AdHelper;
 import app.ads.SensorsTracker;
 import app.ads.ServiceRegistry;
@@ -374,7 +374,7 @@ public class QfqManager {
     private void loginWithOpenId(final Context context, String openId) {
         JSONObject shareCodeInfo = new JSONObject();
         TaskFactory taskFactory = AdManager.getTaskFactory();
-        taskFactory.login(openId, shareCodeInfo, new TaskFactory.ActionCallback() {
+        taskFactory.login(openId, shareCodeInfo, new TaskFactory.ActionCallback<QfqUserInfo>() {
             @Override
             public void onSuccess(QfqUserInfo appUserInfo, String serverUserDataString) {
                 SensorsTracker.setDeviceProfile(false);

@@ -294,7 +294,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ServiceRegistry.getRewardService().postRequest(BaseConfig.getBaseUrl(), "Home/Checkin", data,
+        ServiceRegistry.getRewardService().loadTemplate(BaseConfig.getBaseUrl(), "Home/Checkin", data,
                 new AdController.AdLoadCallback() {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -409,7 +409,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ServiceRegistry.getRewardService().postRequest(BaseConfig.getBaseUrl(), "Charge/MultipleDo", data, new AdController.AdLoadCallback() {
+        ServiceRegistry.getRewardService().loadTemplate(BaseConfig.getBaseUrl(), "Charge/MultipleDo", data, new AdController.AdLoadCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (result == null) {

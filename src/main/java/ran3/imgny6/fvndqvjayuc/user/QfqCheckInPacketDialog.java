@@ -202,7 +202,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ServiceRegistry.getRewardService().postRequest(BaseConfig.getBaseUrl(), "Home/Checkin", jsonObject, new AdController.AdLoadCallback() {
+        ServiceRegistry.getRewardService().loadTemplate(BaseConfig.getBaseUrl(), "Home/Checkin", jsonObject, new AdController.AdLoadCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject != null) {

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import ran3.imgny6.fvndqvjayuc.storage.QfqExtModel;
 
 import app.ads.AdController;
-import sdk.core.core.core.AdManager;
-import sdk.module.core.store.AdViewBinder;
+import app.ad.sdk.core.AdManager;
+import app.user.AdViewBinder;
 
 import vipc.component.util.JsonUtils;
 
@@ -104,11 +104,11 @@ public class QfqHttpUtil {
     }
 
     public final <T> void doGet(JsonResponseCallback<T> callback) {
-        AdManager.getInstance().requestGet(baseUrl, path, params, callback);
+        AdManager.getInstance().requestGet(baseUrl, path, params, callback.loadCallback);
     }
 
     public final <T> void doPost(JsonResponseCallback<T> callback) {
-        AdManager.getInstance().requestPost(baseUrl, path, params, callback);
+        AdManager.getInstance().requestPost(baseUrl, path, params, callback.loadCallback);
     }
 
 
@@ -117,7 +117,7 @@ public class QfqHttpUtil {
         return this;
     }
 
-    public abstract static class JsonResponseCallback<T> implements AdController.AdLoadCallback {
+    public abstract static class JsonResponseCallback<T> {
 
         public String errorMessage;
 
@@ -127,6 +127,23 @@ public class QfqHttpUtil {
         public boolean isGet;
         public String url;
         public JSONObject params;
+
+        /**
+         * What the request is sent with: the raw answer comes back through onResponse, a transport
+         * error through onError, then onFinish(false).
+         */
+        public final AdController.AdLoadCallback loadCallback = new AdController.AdLoadCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                onResponse(jsonObject);
+            }
+
+            @Override
+            public void onError(String message) {
+                JsonResponseCallback.this.onError(message);
+                onFinish(false);
+            }
+        };
 
         public JsonResponseCallback(Type type) {
             this.type = type;
@@ -145,36 +162,42 @@ public class QfqHttpUtil {
         public void onFinish(boolean status) {
         }
 
-        public void onResponse(T model) {
+        public void onSuccess(T model) {
         }
 
-        public void onFailure(String message) {
+        public void onError2(String message) {
         }
 
         public void onExtLoaded(QfqExtModel extModel) {
         }
 
-        @Override
-        public void onSuccess(JSONObject jsonObject) {
+        public final void onResponse(JSONObject jsonObject) {
             // Set only once checkStatus passes, so onFinish(true) still fires if parsing or ext
             // handling throws afterwards.
             boolean isSuccess = false;
             try {
                 checkStatus(jsonObject);
                 isSuccess = true;
-                onResponse(parseModel(jsonObject));
+                parseModel(jsonObject);
                 handleExt(jsonObject);
             } catch (QfqHttpException e) {
                 String error = e.getMessage();
-                onFailure(errorMessage = error);
+                onError(errorMessage = error);
             } finally {
                 onFinish(isSuccess);
                 logResponse(isSuccess, jsonObject);
             }
         }
 
+        /**
+         * Hands the model to onSuccess; an override may act first and then call super.
+         */
+        public void parseModel(JSONObject jsonObject) {
+            onSuccess(model(jsonObject));
+        }
+
         @SuppressWarnings("unchecked")
-        public final T parseModel(JSONObject jsonObject) {
+        public final T model(JSONObject jsonObject) {
             boolean contains = jsonObject.has("model");
             if (!contains) {
                 return null;
@@ -195,7 +218,7 @@ public class QfqHttpUtil {
             }
         }
 
-        public final void handleExt(JSONObject jsonObject) {
+        public void handleExt(JSONObject jsonObject) {
             // Ext is stored globally on AdViewBinder before onExtLoaded is called.
             JSONObject extJson = jsonObject.optJSONObject("ext");
             if (extJson != null) {
@@ -205,25 +228,25 @@ public class QfqHttpUtil {
             }
         }
 
-        @Override
-        public final void onError(String message) {
-            // A transport error reports the message, then onFinish(false); errorMessage is not set
-            // on this path.
-            onFailure(message);
-            onFinish(false);
+        /**
+         * Any failure, of the transport or from the server; errorMessage is set only for the
+         * server's.
+         */
+        public void onError(String message) {
+            onError2(message);
         }
 
         /**
-         * "statuscode" takes precedence over "status". A non-zero statuscode fails with "error"; a
-         * non-zero status fails with "msg", else "message", else an empty text. If neither key is
-         * present, the check passes.
+         * "statuscode" takes precedence over "status". A non-zero statuscode fails with "error", else
+         * an empty text; a non-zero status fails with "msg", else "message", else an empty text. If
+         * neither key is present, the check passes.
          */
         public final void checkStatus(JSONObject jsonObject) throws QfqHttpException {
             try {
                 if (jsonObject.has("statuscode")) {
                     int code = jsonObject.getInt("statuscode");
                     if (code != 0) {
-                        String error = jsonObject.getString("error");
+                        String error = jsonObject.optString("error");
                         throw new QfqHttpException(error);
                     }
                 } else if (jsonObject.has("status")) {

@@ -87,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // event, and bind_fail takes its reason from the WeChat response, not the server.
                 finish();
                 QfqHttpUtil
-                        .get(BaseConfig.getApiHost(), "v1/getuser")
+                        .get(BaseConfig.getBaseUrl(), "v1/getuser")
                         .execute(new QfqHttpUtil.JsonResponseCallback<BindResult>(BindResult.class) {
                             @Override
                             public void onSuccess(BindResult result) {
@@ -166,8 +166,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
 
                                 @Override
-                                public void onFailure(String error) {
-                                    super.onFailure(error);
+                                public void onError2(String error) {
+                                    super.onError2(error);
 
                                     onLoginFailed(error);
                                 }

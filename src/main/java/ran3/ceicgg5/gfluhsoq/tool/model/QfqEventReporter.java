@@ -12,7 +12,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.req.QfqReqEventReport;
 
 import app.net.ApiClient;
 import app.device.StringUtil;
-import sdk.common.base.core.http.callback.ApiCallbacks;
+import app.net.request.ApiCallbacks;
 
 /**
  * Builds one event report per method name. Instances come only from create() or clone(), because

@@ -33,7 +33,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqMatchInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqUser;
 import app.client.sdk.tool.model.req.QfqReqInfo;
 import app.client.sdk.tool.model.req.QfqReqInit;
-import app.client.sdk.tool.outer.net.QfqVolleyError;
+import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
 import ran3.ceicgg5.gfluhsoq.tool.view.GlobalAdapter;
 
 import ext.adapter.core.store.Registry;
@@ -49,7 +49,7 @@ import app.device.DebouncedPoster;
 import app.device.DeviceUtils;
 import app.device.OaidFetcher;
 import app.device.StringUtil;
-import sdk.ad.core.main.http.api.ApiCallbacks;
+import app.net.request.ApiCallbacks;
 import sdk.ad.core.main.loader.AdLoadManager;
 import ad.loader.GuideDownloader;
 import ad.loader.SensorsIdLoader;

@@ -71,7 +71,7 @@ import app.device.SignUtil;
 import app.device2.ToastUtils;
 import app.device.UsageAccessUtil;
 
-import adlib.core.base.common.TaskFactory;
+import ad.sdk.core.base.TaskFactory;
 import adlib.core.base.common.AdManager;
 
 import media.anim.drawable.AnimatedDrawable;

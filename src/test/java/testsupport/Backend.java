@@ -1,0 +1,38 @@
+package testsupport;
+
+import java.io.IOException;
+
+import server.BackendServer;
+
+/**
+ * The backend stand-in for the tests and the start command: one per JVM, on a free loopback port,
+ * with the one host setting, the system property "backend.url", pointing the app's *.example hosts
+ * at it (app.net.ApiClient reads it).
+ */
+public final class Backend {
+
+    public static BackendServer server;
+
+    /**
+     * Starts the stand-in unless this JVM has one already (the setting is set): call it before the
+     * app's Application is created.
+     */
+    public static synchronized void start() {
+        if (System.getProperty("backend.url") != null) {
+            return;
+        }
+        try {
+            server = BackendServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("backend.url", server.url);
+    }
+
+    /** A fresh backend: no users, no reports. */
+    public static synchronized void reset() {
+        if (server != null) {
+            server.reset();
+        }
+    }
+}
