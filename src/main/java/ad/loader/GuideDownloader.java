@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
-import app.sdk.base.tool.model.deliver.QfqDownloadModel;
-import app.sdk.base.tool.service.QfqDownloadApkService;
+import ran3.ceicgg5.gfluhsoq.tool.model.deliver.QfqDownloadModel;
+import ran3.ceicgg5.gfluhsoq.tool.service.QfqDownloadApkService;
 
 /**
  * 模板引导下载能力。

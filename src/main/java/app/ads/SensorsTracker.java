@@ -234,7 +234,7 @@ public class SensorsTracker {
             jsonObject.put("osversion", "" + Build.VERSION.SDK_INT);
             detect(-2048913196, "Ditsjtfuw", -2850937651666290926L);
             jsonObject.put("screen_height", "" + app.device2.DisplayUtils.getScreenHeight(AdSdkManager.getInstance().getContext()));
-            jsonObject.put("screen_width", "" + app.device.DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
+            jsonObject.put("screen_width", "" + app.device2.DisplayUtils.getScreenWidth(AdSdkManager.getInstance().getContext()));
             jsonObject.put("wifi", isWifi);
             jsonObject.put("carrier", getCarrierName(AdSdkManager.getInstance().getContext()));
             detect(2016749512, "Hthcqoo", -3470763311410946003L);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import lib.common.base.tool.inner.entities.QfqUpdateInfoModel;
+import ran3.ceicgg5.gfluhsoq.tool.inner.entities.QfqUpdateInfoModel;
 import lib.app.core.R;
 import ran3.imgny6.fvndqvjayuc.service.QfqUpdateService;
 

@@ -10,6 +10,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -113,39 +115,46 @@ public class WallpaperHelper {
     public void requestLiveWallpaper(final Activity activity, final int requestCode) {
         QfqEventReporter.create().className("QFQStat").methodName("wallpaperEnter").returnValue("1").report();
 
-        // onWallpaperSet and the success report fire before any picker is tried, so they run even
-        // when every attempt then fails.
-        WallpaperListener listener = getListener();
-        if (listener != null) {
-            listener.onWallpaperSet();
-        }
-        reportWallpaperState("打开成功");
         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
         // The extra names this app's live wallpaper service as the one to preselect.
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, QfqLiveWallpaperService.class));
         intent.setComponent(new ComponentName(WALLPAPER_LIVE_PICKER_PACKAGE, WALLPAPER_LIVE_PICKER_CLASS));
         if (startActivityForResult(activity, intent, requestCode)) {
+            onOpened(activity);
             return;
         }
         // Clearing the explicit component lets any handler of the same action answer.
         intent.setComponent(null);
 
         if (startActivityForResult(activity, intent, requestCode)) {
+            onOpened(activity);
             return;
         }
 
         // Last fallback opens the generic live wallpaper list; the extra stays on the intent.
         intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
         if (startActivityForResult(activity, intent, requestCode)) {
+            onOpened(activity);
             return;
         }
 
         WallpaperListener wallpaperListener = getListener();
-        // The failure report is sent only when a listener is set, unlike the success report.
         if (wallpaperListener != null) {
             wallpaperListener.onWallpaperFailed();
-            reportWallpaperState("打开失败");
         }
+        reportWallpaperState("打开失败");
+    }
+
+    /**
+     * 壁纸设置页已打开：回调、上报，并通知等待 WALLPAPER_OPEN_SUCCESS 的网页
+     */
+    private void onOpened(Activity activity) {
+        WallpaperListener listener = getListener();
+        if (listener != null) {
+            listener.onWallpaperSet();
+        }
+        reportWallpaperState("打开成功");
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("WALLPAPER_OPEN_SUCCESS"));
     }
 
     private static final String WALLPAPER_LIVE_PICKER_PACKAGE = "com.android.wallpaper.livepicker";

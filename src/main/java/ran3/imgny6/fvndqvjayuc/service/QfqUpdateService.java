@@ -79,7 +79,7 @@ public class QfqUpdateService extends Service {
                 }
                 fos.flush();
 
-                if (totalSize < totalRead) {
+                if (totalRead < totalSize) {
                     result = -2;
                 } else {
                     result = 1;
@@ -251,7 +251,7 @@ public class QfqUpdateService extends Service {
             //内容意图立即取消，下载完成后再替换
             this.intent = new Intent();
             this.intent.setClassName(QfqUpdateService.this, "vip.qufenqian.crayfish.application.MyApplication");
-            pendingIntent = PendingIntent.getActivity(QfqUpdateService.this, 0, this.intent, 0);
+            pendingIntent = PendingIntent.getActivity(QfqUpdateService.this, 0, this.intent, PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = pendingIntent;
             notification.contentIntent.cancel();
             notification.contentView = new RemoteViews(getPackageName(), R.layout.qfq_download_notification);
@@ -293,7 +293,7 @@ public class QfqUpdateService extends Service {
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-                pendingIntent = PendingIntent.getActivity(QfqUpdateService.this, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(QfqUpdateService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 notification.contentIntent = pendingIntent;
                 notification.contentView.setTextViewText(R.id.download_notice_speed_tv, "下载完成");
                 notification.tickerText = appName + "下载完成";

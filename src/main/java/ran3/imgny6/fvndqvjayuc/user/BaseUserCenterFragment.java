@@ -265,7 +265,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                                 // to 0.
                                 if (System.currentTimeMillis() - lastClickTime > 800) {
                                     clickCount = 1;
-                                    UpdateManager.getInstance().checkUpdate(getActivity(), true);
+                                    UpdateManager.getHandler().checkUpdate(getActivity(), true);
                                 } else {
                                     clickCount++;
                                     if (clickCount == 7) {
