@@ -24,9 +24,10 @@ import org.json.JSONObject;
 import app.sdk.core.tool.activity.QfqPageAdActivity;
 import app.sdk.core.tool.activity.QfqWebViewActivity;
 import app.sdk.core.tool.activity.QfqX5WebViewActivity;
+import app.webview.sdk.tool.inner.fragment.QfqWebViewFragment;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
-import ads.platform.sdk.tool.model.deliver.QfqRunningInfo;
+import app.sdk.core.tool.model.deliver.QfqRunningInfo;
 
 import app.ad.sdk.core.AdManager;
 import app.ad.sdk.core.FeedAd;
@@ -209,6 +210,9 @@ public class JsApiBridge {
         if (getActivity() instanceof QfqWebViewActivity) {
             ((QfqWebViewActivity) getActivity()).showRunningInfo(info);
         } else if (getActivity() instanceof QfqX5WebViewActivity) {
+            ((QfqX5WebViewActivity) getActivity()).applyRunningInfo(info);
+        } else if (activityRef.get() instanceof QfqWebViewFragment) {
+            ((QfqWebViewFragment) activityRef.get()).handleRunningInfo(info);
         }
     }
 
@@ -361,7 +365,7 @@ public class JsApiBridge {
         if (feedAd == null) {
             return;
         }
-        feedAd.setRewardCallback(new FeedAd.RewardAdCallback() {
+        feedAd.setAdListener(new FeedAd.RewardAdCallback() {
             @Override
             public void onError(int errorCode, String msg) {
             }

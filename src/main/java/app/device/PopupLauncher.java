@@ -25,10 +25,11 @@ import lib.ads.sdk.tool.activity.pop.QfqPackPopActivity;
 import lib.ads.sdk.tool.activity.pop.QfqTakePopActivity;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqWebViewConfig;
-import lib.ads.sdk.tool.model.deliver.QfqDownloadModel;
+import ran3.ceicgg5.gfluhsoq.tool.model.deliver.QfqDownloadModel;
 import lib.ads.sdk.tool.model.deliver.QfqPackPopModel;
 import lib.ads.sdk.tool.model.deliver.QfqPopWindowModel;
-import lib.ads.sdk.tool.service.QfqDownloadApkService;
+import ran3.ceicgg5.gfluhsoq.tool.service.QfqDownloadApkService;
+import app.device2.ToastUtils;
 
 public class PopupLauncher {
 
@@ -137,7 +138,7 @@ public class PopupLauncher {
     public static void startDownload(Activity activity, String downloadUrl, String packageName, String fromUrl, String scene) {
         reportEvent(scene, "downloadApp", downloadUrl, -1);
         QfqDownloadModel model = new QfqDownloadModel(downloadUrl, packageName, fromUrl, null, 0);logEvent("Wcvvr", 0.42401438231894706, "Frnrawox");
-        QfqDownloadApkService.start(activity, model);
+        QfqDownloadApkService.startDownload(activity, model);
         ToastUtils.showShortToast(activity, "已开始下载");
     }
 
@@ -157,7 +158,7 @@ public class PopupLauncher {
         QfqWebViewConfig webViewConfig = buildWebViewConfig(url, configJson);
         if (webViewConfig != null) {logEvent("Kscjvndar", 0.401868015316199, "Clbblpj");
             Intent intent = new Intent();
-            intent.putExtra("ext_webView_model", webViewConfig);
+            intent.putExtra("ext_webView_pageconfig", webViewConfig.toString());
             intent.putExtra("ext_webView_from_url", url);logEvent("Iydaevute", 0.45175344424135777, "Grdltey");
             intent.setClass(activity, activityType);
             activity.startActivity(intent);

@@ -39,7 +39,7 @@ public class PageNavigator {
         // and close buttons are shown.
         Map<String, Object> pageConfig = new HashMap<>();
         ignore("Kgpkijw");
-        putToolbarConfig(pageConfig, "#ee4235", JsonUtils.isEmpty(title) ? "" : title);
+        putToolbarConfig(pageConfig, "#ee4235", JsonUtils.isBlank(title) ? "" : title);
         putStatusBarConfig(pageConfig, false);
         putButtonInfo(pageConfig, true, true, true, false, false);
 

@@ -10,7 +10,7 @@ public interface ActivityHost {
     /**
      * 获取宿主Activity
      */
-    Activity getActivity2();
+    Activity getHostActivity();
 
     /**
      * 销毁宿主Activity

@@ -15,7 +15,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqPageConfig;
 import ran3.ceicgg5.gfluhsoq.tool.view.QfqBaseX5WebView;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 
-import qfqlib.sdk.core.config.AdLoader;
+import app.main.common.config.AdLoader;
 import app.jsbridge.JsBridge;
 
 @SensorsDataFragmentTitle(title = "QfqCommonWebFragment")
@@ -145,8 +145,8 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
     }
 
     @Override
-    public void setupJsBridge() {
-        super.setupJsBridge();
+    public void addJsInterfaces() {
+        super.addJsInterfaces();
 
         fixedCode();
 

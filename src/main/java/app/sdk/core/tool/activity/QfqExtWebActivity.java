@@ -93,6 +93,14 @@ public class QfqExtWebActivity extends QfqBaseActivity
         webView.loadUrl(fromUrl);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        // 被系统回收后重建时从这里读回地址和页面配置
+        outState.putAll(getIntent().getExtras());
+    }
+
     public final void initViews()
     {
         webView = (QfqBaseWebView) findViewById(R.id.tbsWebview);

@@ -123,7 +123,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
         // 状态栏
         builder.hasBack(true).hasClose(false)
                 .toolbarStatus(1).statusBarColor("#ee4235");
-        localIntent.putExtra("ext_webView_model", builder.build());
+        localIntent.putExtra("ext_webView_pageconfig", builder.build().toString());
         localIntent.putExtra("ext_webView_from_url", ac.getUrl());
         localIntent.setClass(context, QfqWebViewActivity.class);
         context.startActivity(localIntent);
@@ -182,6 +182,13 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
         exitPage();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 被系统回收后重建时从这里读回地址和页面配置
+        outState.putAll(getIntent().getExtras());
+    }
+
     /*
      * 判断当前界面
      */
@@ -202,7 +209,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
 
     @Override
     public void showToast(String text) {
-        AdWebBridge.sendText(mWebView, text);
+        AdWebBridge.closeVideoAd(mWebView, text);
     }
 
     @Override
@@ -221,12 +228,12 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
 
     @Override
     public void refreshView() {
-        AdWebBridge.reloadWeb(mWebView);
+        AdWebBridge.videoAdError(mWebView);
     }
 
     @Override
     public void dismissDialog() {
-        AdWebBridge.closeDialog(mWebView);
+        AdWebBridge.closeRewardVideo(mWebView);
     }
 
     @Override
@@ -338,7 +345,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
         // 按返回键时判断GoBack
         if (mConfig != null
                 && mConfig.getButtonInfo() != null) {
-            if (mConfig.getButtonInfo().isHasInterceptBackBtn()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && mConfig.getButtonInfo().isHasInterceptBackBtn()) {
                 mWebView.loadUrl("javascript:onBack()");
                 return true;
             } else {

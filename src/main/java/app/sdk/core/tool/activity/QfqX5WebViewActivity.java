@@ -69,7 +69,7 @@ import ad.loader.EventBus;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 
-import gif.drawable.LoadingDrawable;
+import ui.loading.LoadingDrawable;
 
 public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHost, ActivityProvider {
     public QfqBaseX5WebView webView;
@@ -121,7 +121,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
                 .hasClose(false)
                 .toolbarStatus(1)
                 .statusBarColor("#ee4235");
-        intent.putExtra("ext_webView_model", builder.build());
+        intent.putExtra("ext_webView_pageconfig", builder.build().toString());
         intent.putExtra("ext_webView_from_url", config.getUrl());
 
         intent.setClass(context, QfqX5WebViewActivity.class);
@@ -580,12 +580,12 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
 
     @Override
     public void dismissDialog() {
-        AdWebBridge.dismissDialogWeb(webView);
+        AdWebBridge.closeRewardVideo(webView);
     }
 
     @Override
     public void refreshView() {
-        AdWebBridge.refreshWeb(webView);
+        AdWebBridge.videoAdError(webView);
     }
 
     // 页面显示后通知H5
@@ -625,7 +625,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
 
     @Override
     public void showToast(String toastMsg) {
-        AdWebBridge.showToastWeb(webView, toastMsg);
+        AdWebBridge.closeVideoAd(webView, toastMsg);
     }
 
     public final void cleanupNotifications() {
@@ -788,6 +788,13 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 被系统回收后重建时从这里读回地址和页面配置
+        outState.putAll(getIntent().getExtras());
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         QfqPageConfig config = pageConfig;
         if (config != null && config.getButtonInfo() != null) {
@@ -944,7 +951,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
     }
 
     @Override
-    public Fragment getHostFragment() {
+    public Fragment getFragment() {
         return null;
     }
 

@@ -45,14 +45,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.webview.sdk.R;
-import app.webview.sdk.tool.activity.dialog.QfqVideoDialog1Activity;
-import app.webview.sdk.tool.activity.dialog.QfqVideoDialog2Activity;
+import app.sdk.core.tool.activity.dialog.QfqVideoDialog1Activity;
+import app.sdk.core.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqPageConfig;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqUserInfo;
-import app.webview.sdk.tool.model.deliver.QfqPullVideoDialog2Model;
-import app.webview.sdk.tool.model.deliver.QfqPullVideoDialogModel;
-import app.webview.sdk.tool.model.deliver.QfqRunningInfo;
-import app.webview.sdk.tool.receive.callback.CallbackReceive;
+import app.sdk.core.tool.model.deliver.QfqPullVideoDialog2Model;
+import app.sdk.core.tool.model.deliver.QfqPullVideoDialogModel;
+import app.sdk.core.tool.model.deliver.QfqRunningInfo;
+import app.sdk.core.tool.receive.callback.CallbackReceive;
 import ran3.ceicgg5.gfluhsoq.tool.view.QfqBaseX5WebView;
 import ran3.ceicgg5.gfluhsoq.tool.view.QfqNetErrorView;
 
@@ -71,8 +71,8 @@ import app.device.SignUtil;
 import app.device2.ToastUtils;
 import app.device.UsageAccessUtil;
 
-import adlib.core.base.common.TaskFactory;
-import adlib.core.base.common.AdManager;
+import ad.sdk.core.base.TaskFactory;
+import app.ad.sdk.core.AdManager;
 
 import media.anim.drawable.AnimatedDrawable;
 
@@ -162,6 +162,13 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 被系统回收后重建时从这里读回地址和页面配置
+        outState.putAll(getArguments());
+    }
+
+    @Override
     public void onDestroy() {
         unregisterListeners();
         super.onDestroy();
@@ -245,7 +252,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -415,7 +422,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
 
 
-    public void notifyHide() {
+    public void onBecomeHidden() {
         if (webView != null) {
             webView.loadUrl("javascript:QFQ.onHide()");
         }
@@ -466,7 +473,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
     @Override
     public void refreshView() {
-        AdWebBridge.refresh(webView);
+        AdWebBridge.videoAdError(webView);
     }
 
     public void applyStatusBar() {
@@ -530,7 +537,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
         }
     }
 
-    public void onVisible() {
+    public void onBecomeVisible() {
         visibleCount += 1;
         if (webView != null && shown && visibleCount > 0) {
             webView.loadUrl("javascript:onShow()");
@@ -657,7 +664,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
     @Override
     public void showToast(String message) {
-        AdWebBridge.showMessage(webView, message);
+        AdWebBridge.closeVideoAd(webView, message);
     }
 
     @Override
@@ -674,7 +681,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
     @Override
     public void dismissDialog() {
-        AdWebBridge.dismiss(webView);
+        AdWebBridge.closeRewardVideo(webView);
     }
 
     public final void setLoadingVisibility(int v) {
@@ -710,7 +717,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     public final String getDefaultUrl() {
         String savedUrl = MMKV.defaultMMKV().decodeString("FROM_URL");
         if (!DeviceUtils.isNullOrEmpty(savedUrl)) {
-            return fromUrl;
+            return savedUrl;
         } else {
             String url = ServerUrls.baseUrl;
             if (AdSdkManager.getInstance().appConfig != null && AdSdkManager.getInstance().appConfig.isEnabled()) {
@@ -739,11 +746,11 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
     @Override
     public Fragment getFragment() {
-        return null;
+        return this;
     }
 
     @Override
     public Activity getCurrentActivity() {
-        return null;
+        return activity;
     }
 }
