@@ -7,6 +7,8 @@ set -e
 main=$1; aars=$2; target=$3
 gen=$target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen" "$target/test-classes/com/android/tools"
+# git keeps no empty folder: the assets folder may be missing in a new clone.
+assets=$main/assets; [ -d "$assets" ] || { assets=$target/assets; mkdir -p "$assets"; }
 
 # The packages that the code imports an R from.
 pkgs=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' "$main/java" | sed -E 's/^import //; s/\.R;$//' | sort -u)
@@ -31,13 +33,13 @@ extra=$(echo $pkgs | tr ' ' '\n' | grep -v '^cn\.talrolor\.video$' | sort -u | t
 
 aapt package -f -m --auto-add-overlay \
     -M "$main/AndroidManifest.xml" -S "$main/res" $res \
-    -A "$main/assets" \
+    -A "$assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$main/AndroidManifest.xml
-android_merged_assets=$main/assets
+android_merged_assets=$assets
 android_custom_package=cn.talrolor.video
 PROPS
