@@ -1,0 +1,11 @@
+// Stand-in for the TopOn (AnyThink) SDK's ATNativeNetworkListener: a native load's result.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}

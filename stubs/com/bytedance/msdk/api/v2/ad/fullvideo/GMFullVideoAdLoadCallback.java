@@ -1,0 +1,13 @@
+// Stand-in for the GroMore mediation SDK's GMFullVideoAdLoadCallback: a full-screen video load's result.
+package com.bytedance.msdk.api.v2.ad.fullvideo;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMFullVideoAdLoadCallback {
+
+    void onFullVideoAdLoad();
+
+    void onFullVideoCached();
+
+    void onFullVideoLoadFail(AdError adError);
+}

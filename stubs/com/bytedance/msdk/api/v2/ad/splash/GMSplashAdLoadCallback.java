@@ -1,0 +1,13 @@
+// Stand-in for the GroMore mediation SDK's GMSplashAdLoadCallback: a splash load's result.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdLoadCallback {
+
+    void onSplashAdLoadSuccess();
+
+    void onAdLoadTimeout();
+
+    void onSplashAdLoadFail(AdError adError);
+}
