@@ -77,6 +77,7 @@ public class CalendarUtilsTest {
         assertEquals(1, count(provider, "calendars"));
         assertEquals(1, count(provider, "events"));
         assertEquals(1, count(provider, "reminders"));
+        provider.db.close();
     }
 
     private static int count(CalendarProvider provider, String table) {
