@@ -120,7 +120,7 @@ public class ShowSubFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 ShowSubFragment.this.page--;
             }
 

@@ -122,7 +122,7 @@ public class ShowSubViewAdapter extends BaseMultiItemQuickAdapter<DialerShowInde
     }
 
     // handle star
-    public final void toggleLike(int id) {
+    public static void toggleLike(int id) {
         QfqHttpUtil request = QfqHttpUtil.post(ApiConfig.getBaseUrl(), "show/like-toggle");
         request.addParam("showid",id);
         request.execute(new QfqHttpUtil.JsonResponseCallback<JSONObject>(JSONObject.class) {});
