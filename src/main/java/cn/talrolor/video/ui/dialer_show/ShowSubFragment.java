@@ -120,7 +120,7 @@ public class ShowSubFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 ShowSubFragment.this.page--;
             }
 
