@@ -4,8 +4,8 @@ import ad.splash.AdProviderImpl;
 import ad.splash.UserSession;
 import app.ads.AdController;
 import app.ads.RewardServiceImpl;
-import ad.AdProviderApi;
-import ad.TaskFactory;
+import ad.sdk.core.base.AdProviderApi;
+import ad.sdk.core.base.TaskFactory;
 
 /**
  * 静态服务定位器。

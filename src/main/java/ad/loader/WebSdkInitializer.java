@@ -11,8 +11,8 @@ import java.util.List;
 
 import sdk.ad.core.main.config.AdSdkManager;
 import app.ads.BooleanCallback;
-import ad.AdCallback;
-import ad.AdRequestHandler;
+import sdk.ad.core.main.AdCallback;
+import sdk.ad.core.main.AdRequestHandler;
 
 /**
  * SDK 初始化入口。

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import cn.talrolor.video.ui.cjs_show.CjsShowFragment;
 
-import base.ui.component.tab.TabPageProvider;
+import vipc.component.module.QfqTabPageProvider;
 
 /**
  * Supplies this tab's page from CjsShowFragment.newInstance on each createFragment call.
  */
-public class CjsShowTab extends TabPageProvider {
+public class CjsShowTab extends QfqTabPageProvider {
 
     @Override
     public Fragment createFragment() {

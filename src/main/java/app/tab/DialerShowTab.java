@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import cn.talrolor.video.ui.dialer_show.DialerShowFragment;
 
-import base.ui.component.tab.TabPageProvider;
+import vipc.component.module.QfqTabPageProvider;
 
 /**
  * Supplies this tab's page from DialerShowFragment.newInstance on each createFragment call.
  */
-public class DialerShowTab extends TabPageProvider {
+public class DialerShowTab extends QfqTabPageProvider {
 
     @Override
     public Fragment createFragment() {

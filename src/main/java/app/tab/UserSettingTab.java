@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import cn.talrolor.video.ui.setting.UserSettingFragment;
 
-import base.ui.component.tab.TabPageProvider;
+import vipc.component.module.QfqTabPageProvider;
 
 /**
  * Supplies this tab's page from UserSettingFragment.newInstance on each createFragment call.
  */
-public class UserSettingTab extends TabPageProvider {
+public class UserSettingTab extends QfqTabPageProvider {
     @Override
     public Fragment createFragment() {
         return UserSettingFragment.newInstance();

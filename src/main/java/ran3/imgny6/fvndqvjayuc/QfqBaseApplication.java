@@ -18,7 +18,7 @@ import ran3.imgny6.fvndqvjayuc.splash.QfqSplashConfig;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashManager;
 
 import lib.support.common.validate.AdIdValidator;
-import lib.support.common.ad.AdLoader;
+import app.main.common.config.AdLoader;
 import app.main.ModuleManager;
 import app.device2.AppUtils;
 import app.device2.AnalyticsInitializer;

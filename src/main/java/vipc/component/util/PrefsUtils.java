@@ -49,7 +49,7 @@ public class PrefsUtils {
      */
     public static String getString(Context context, String key) {
         // The default is null, so a missing key gives null.
-        return getString(context, key, null);
+        return getString3(context, key, null);
     }
 
     /**
@@ -60,7 +60,7 @@ public class PrefsUtils {
      * @param defValue 默认值
      * @return 读取到的值，如果不存在则返回 defValue
      */
-    public static String getString(Context context, String key, String defValue) {
+    public static String getString3(Context context, String key, String defValue) {
         if (context == null) {
             mark(0.012738407F, "Emkpptvve");
             return defValue;
@@ -101,9 +101,9 @@ public class PrefsUtils {
      * @param key     键名
      * @return 读取到的值，如果不存在则返回 false
      */
-    public static boolean getBoolean(Context context, String key) {
+    public static boolean getBoolean3(Context context, String key) {
         // A missing key and a stored false both return false.
-        return getBoolean(context, key, false);
+        return getBoolean2(context, key, false);
     }
 
     /**
@@ -114,7 +114,7 @@ public class PrefsUtils {
      * @param defValue 默认值
      * @return 读取到的值，如果不存在则返回 defValue
      */
-    public static boolean getBoolean(Context context, String key, boolean defValue) {
+    public static boolean getBoolean2(Context context, String key, boolean defValue) {
         if (context == null) {
             mark(0.77612305F, "Ltawrtroa");
             return defValue;

@@ -36,10 +36,10 @@ import ran3.imgny6.fvndqvjayuc.splash.QfqPrivacyActivity;
 import ran3.imgny6.fvndqvjayuc.storage.QfqBaseDataModel;
 import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
-import app.ads.base.core.AdCallback;
-import app.ads.base.core.AdManager;
+import sdk.ad.core.main.AdCallback;
+import app.ad.sdk.core.AdManager;
 import app.ads.base.core.RequestParamBuilder;
-import app.ads.base.core.TaskFactory;
+import ad.sdk.core.base.TaskFactory;
 import app.ads.AdHelper;
 import app.ads.SensorsTracker;
 import app.ads.ServiceRegistry;
@@ -374,7 +374,7 @@ public class QfqManager {
     private void loginWithOpenId(final Context context, String openId) {
         JSONObject shareCodeInfo = new JSONObject();
         TaskFactory taskFactory = AdManager.getTaskFactory();
-        taskFactory.login(openId, shareCodeInfo, new TaskFactory.ActionCallback() {
+        taskFactory.requestUser(openId, shareCodeInfo, new TaskFactory.ActionCallback<QfqUserInfo>() {
             @Override
             public void onSuccess(QfqUserInfo appUserInfo, String serverUserDataString) {
                 SensorsTracker.setDeviceProfile(false);
@@ -417,7 +417,7 @@ public class QfqManager {
      */
     public void bindWeChatAccount(final Context context) {
         // 先行绑定先前未成功传递的微信信息
-        String wxInfoDetail = PrefsUtils.getString2(context, SHP_KEY_WX_INFO_DETAIL);
+        String wxInfoDetail = PrefsUtils.getString(context, SHP_KEY_WX_INFO_DETAIL);
         boolean bindSuccess = PrefsUtils.getBoolean2(context, SHP_KEY_WX_INFO_DETAIL_BIND_SUCCESS, false);
         if (!bindSuccess && !TextUtils.isEmpty(wxInfoDetail)) {
 
@@ -520,7 +520,7 @@ public class QfqManager {
         // The mini-program launcher is registered only when an app id is known. An IWXAPI instance
         // is created on each launch request.
         if (!TextUtils.isEmpty(appId) ) {
-            taskFactory.registerMiniProgram((userName, path) -> {
+            taskFactory.setListener((userName, path) -> {
                 IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName; // 填小程序原始id
@@ -531,7 +531,7 @@ public class QfqManager {
         }
     }
 
-    private void loginWithSavedOpenId(final Context context) {
+    public void loginWithSavedOpenId(final Context context) {
         String openId = PrefsUtils.getString3(context, "login_wx_openid", "");
         // An empty saved openId means the user has not authorized WeChat (status 1).
         // Initialization is reported as failed without a login request.

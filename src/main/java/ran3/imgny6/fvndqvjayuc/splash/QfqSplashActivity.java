@@ -31,15 +31,15 @@ import com.qfq.host.R;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 
 import app.ads.ServiceRegistry;
-import adsdk.core.api.impl.AdManager;
+import app.ad.sdk.core.AdManager;
 import adsdk.support.common.wechat.WeChatAccountHelper;
-import adsdk.support.common.callback.AdIdValidator;
+import app.main.common.config.AdIdValidator;
 import app.device2.StatusBarHelper;
 import app.device2.AppUtils;
 import app.device2.LimitWindowUtils;
 import app.device2.ToastUtils;
 import app.device2.AnalyticsInitializer;
-import adsdk.support.common.listener.SplashListener;
+import adkit.common.support.splash.SplashListener;
 
 import vipc.component.util.PrefsUtils;
 import vipc.component.EventBuilder;

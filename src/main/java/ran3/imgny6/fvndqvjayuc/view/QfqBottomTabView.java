@@ -201,7 +201,8 @@ public class QfqBottomTabView extends LinearLayout {
             holder.iconView.setImageTintList(useIconTint ? ColorStateList.valueOf(parseColor(config.getNormalColor())) : null);
             holder.titleView.setTextColor(parseColor(config.getNormalColor()));
         }
-        ImageDisplayUtils.loadImageWithSize(holder.iconView, imgUrl, 0, 0, 0, R.drawable.icon_default_tab);
+        ImageDisplayUtils.setPlaceholder(holder.iconView, R.drawable.icon_default_tab);
+        ImageDisplayUtils.loadImageWithSize(holder.iconView, imgUrl, 0, 0, 0, 0);
         // Protruding tabs get a transparent background and separate icon and title click targets.
         // Plain tabs make the whole content area clickable.
         if (config.isProtruding()) {

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
-import app.main.ModuleManager;
 import app.device2.ToastUtils;
 import qfqlib.sdk.core.api.BindResult;
 import app.user.BaseConfig;
@@ -42,7 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IWXAPI iWXAPI = WxApiFactory.createWXAPI(this, ModuleManager.getInstance().getTemplate().getWeChatAppID());
+        IWXAPI iWXAPI = WxApiFactory.createWXAPI(this, QfqManager.getInstance().getWeChatAppId(this));
         if (iWXAPI != null)
             iWXAPI.handleIntent(getIntent(), this);
 
@@ -58,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         fixedCode();
 
-        IWXAPI iWXAPI = WxApiFactory.createWXAPI(this, ModuleManager.getInstance().getTemplate().getWeChatAppID());
+        IWXAPI iWXAPI = WxApiFactory.createWXAPI(this, QfqManager.getInstance().getWeChatAppId(this));
         if (iWXAPI != null)
             iWXAPI.handleIntent(getIntent(), this);
     }
@@ -87,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // event, and bind_fail takes its reason from the WeChat response, not the server.
                 finish();
                 QfqHttpUtil
-                        .get(BaseConfig.getApiHost(), "v1/getuser")
+                        .get(BaseConfig.getBaseUrl(), "v1/getuser")
                         .execute(new QfqHttpUtil.JsonResponseCallback<BindResult>(BindResult.class) {
                             @Override
                             public void onSuccess(BindResult result) {
