@@ -374,7 +374,7 @@ public class QfqManager {
     private void loginWithOpenId(final Context context, String openId) {
         JSONObject shareCodeInfo = new JSONObject();
         TaskFactory taskFactory = AdManager.getTaskFactory();
-        taskFactory.requestUser(openId, shareCodeInfo, new TaskFactory.ActionCallback<QfqUserInfo>() {
+        taskFactory.login(openId, shareCodeInfo, new TaskFactory.ActionCallback<QfqUserInfo>() {
             @Override
             public void onSuccess(QfqUserInfo appUserInfo, String serverUserDataString) {
                 SensorsTracker.setDeviceProfile(false);
@@ -520,7 +520,7 @@ public class QfqManager {
         // The mini-program launcher is registered only when an app id is known. An IWXAPI instance
         // is created on each launch request.
         if (!TextUtils.isEmpty(appId) ) {
-            taskFactory.setListener((userName, path) -> {
+            taskFactory.registerMiniProgram((userName, path) -> {
                 IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName; // 填小程序原始id

@@ -126,7 +126,7 @@ public class QfqSplashManager {
         intent.putExtra("code", code);
         // A random request code keeps PendingIntent.getActivity from reusing a matching earlier
         // PendingIntent and its old "code" extra.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
