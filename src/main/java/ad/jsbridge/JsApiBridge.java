@@ -357,11 +357,11 @@ public class JsApiBridge {
             return;
         }
 
-        FeedAd feedAd = AdManager.getLoader().loadFeedAd(qfqAdSlot, getActivity());
+        FeedAd feedAd = AdManager.getInstance().createRewardAd(qfqAdSlot, getActivity());
         if (feedAd == null) {
             return;
         }
-        feedAd.setRewardCallback(new FeedAd.RewardAdCallback() {
+        feedAd.setAdListener(new FeedAd.RewardAdCallback() {
             @Override
             public void onError(int errorCode, String msg) {
             }

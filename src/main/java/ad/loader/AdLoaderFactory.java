@@ -43,13 +43,13 @@ import app.device.AdSelector;
 import app.device.DeviceUtils;
 import app.device.PopupLauncher;
 
-import ad.sdk.lib.core.AdInstance;
-import ad.sdk.lib.core.AdLoader;
-import ad.sdk.lib.core.BannerAdApi;
-import ad.sdk.lib.core.BannerAdDialog;
-import ad.sdk.lib.core.FeedAd;
-import ad.sdk.lib.core.InteractionAd;
-import ad.sdk.lib.core.InterstitialAd;
+import ad.mediation.sdk.core.AdInstance;
+import app.ad.sdk.core.AdDialogHelper;
+import app.ad.sdk.core.AdLoader;
+import ad.sdk.core.base.BannerAdApi;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.InterstitialAd;
 
 /**
  * Maps the channel string of the selected QfqAdInfo to a concrete ad class. Every method returns
@@ -58,7 +58,7 @@ import ad.sdk.lib.core.InterstitialAd;
  */
 public class AdLoaderFactory {
 
-    public static AdLoader createAdLoader(Activity activity) {
+    public static AdLoader createFullScreenLoader(Activity activity) {
         return new CacheAdLoader(activity);
     }
 
@@ -294,7 +294,7 @@ public class AdLoaderFactory {
     /**
      * Covers all six channels, including "official" and "ks".
      */
-    public static BannerAdDialog createBannerAd(QfqAdSlot slot, Activity activity) {
+    public static AdDialogHelper createBannerAd(QfqAdSlot slot, Activity activity) {
         if (activity == null) {
             return null;
         }

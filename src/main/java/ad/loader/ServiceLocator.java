@@ -4,7 +4,7 @@ import ad.splash.AdProviderImpl;
 import ad.splash.UserSession;
 import app.ads.AdController;
 import app.ads.RewardServiceImpl;
-import ad.AdProviderApi;
+import ad.sdk.core.base.AdProviderApi;
 import ad.TaskFactory;
 
 /**

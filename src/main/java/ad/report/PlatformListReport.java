@@ -1,6 +1,6 @@
 package ad.report;
 
-import ad.device.StringUtil;
+import app.device.StringUtil;
 import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
 

@@ -5,14 +5,14 @@ import android.app.Activity;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 
 import ad.loader.AdLoaderFactory;
-import ad.sdk.core.base.AdDialogHelper;
-import ad.sdk.core.base.AdInstance;
-import ad.sdk.core.base.AdLoader;
+import app.ad.sdk.core.AdDialogHelper;
+import ad.mediation.sdk.core.AdInstance;
+import app.ad.sdk.core.AdLoader;
 import ad.sdk.core.base.AdProviderApi;
 import ad.sdk.core.base.BannerAdApi;
-import ad.sdk.core.base.FeedAd;
-import ad.sdk.core.base.InteractionAd;
-import ad.sdk.core.base.InterstitialAd;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.InterstitialAd;
 
 /**
  * Forwards every AdProviderApi call to AdLoaderFactory. Only the two slot-mutating methods below

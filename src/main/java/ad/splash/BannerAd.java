@@ -7,7 +7,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import sdk.ads.mediation.core.BannerAdApi;
+import ad.sdk.core.base.BannerAdApi;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
 
@@ -29,7 +29,7 @@ public class BannerAd extends BaseAdAdapter implements BannerAdApi {
     }
 
     @Override
-    public void loadBanner(ViewGroup container, BannerAdCallback callback) {
+    public void show(ViewGroup container, BannerAdCallback callback) {
         // A missing or empty "gdt" platform id fails with 3000, and no view is created.
         platformName = AdSelector.getPlatformId("gdt");
         if (!DeviceUtils.isNullOrEmpty(platformName)) {

@@ -25,7 +25,7 @@ import ad.sdk.core.base.BannerAdApi;
 /**
  * 横幅广告
  */
-public class BannerAd2 extends AdController implements BannerAdApi {
+public class BannerAd2 extends BaseAdAdapter implements BannerAdApi {
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
 
@@ -148,7 +148,7 @@ public class BannerAd2 extends AdController implements BannerAdApi {
                 // listeners, this one tolerates a null callback.
                 container.removeAllViews();
                 if (callback != null) {
-                    callback.onDislike();
+                    callback.onAdClose();
                 }
             }
 

@@ -15,7 +15,6 @@ import app.ad.sdk.core.AdShowable;
 import app.ad.sdk.core.FeedAd;
 import app.ad.sdk.core.InteractionAd;
 import app.ad.sdk.core.InterstitialAd;
-import app.ad.sdk.core.RewardVideoAd;
 
 /**
  * Loads each ad type through its factory object and reports the result to an AdListener. Every
@@ -146,7 +145,7 @@ public class CacheAdLoader implements AdLoader {
                 .adViewAcceptedSize(1080, 1920)
                 .build();
 
-        InterstitialAd interstitialAd = AdLoaderFactory.createInterstitialAd(adSlot, activity);
+        InterstitialAd interstitialAd = AdLoaderFactory.createDrawAd(adSlot, activity);
         if (interstitialAd instanceof AdShowable) {
             ((AdShowable) interstitialAd).setAdListener2(new LoadCallback() {
                 @Override
@@ -179,7 +178,7 @@ public class CacheAdLoader implements AdLoader {
                 .build();
 
         // Unlike the other loaders, this one goes through AdManager rather than AdLoaderFactory.
-        RewardVideoAd rewardVideoAd = AdManager.getInstance().createRewardVideoAd(adSlot, activity);
+        FeedAd rewardVideoAd = AdManager.getInstance().createRewardAd(adSlot, activity);
         if (rewardVideoAd instanceof AdShowable) {
             ((AdShowable) rewardVideoAd).setAdListener2(new LoadCallback() {
                 @Override
@@ -206,7 +205,7 @@ public class CacheAdLoader implements AdLoader {
 
     @Override
     public boolean isBannerCached(String adCode) {
-        // Banner lookups use ad type 0, interstitial lookups use 4 and native lookups use 5. These
+        // Banner lookups use ad type 0, interstitial lookups use 3 and native lookups use 4. These
         // must match the types the cache entries were stored under.
         return isCached(adCode, 0);
     }
@@ -230,11 +229,11 @@ public class CacheAdLoader implements AdLoader {
 
     @Override
     public boolean isInterstitialCached(String adCode) {
-        return isCached(adCode, 4);
+        return isCached(adCode, 3);
     }
 
     @Override
     public boolean isNativeCached(String adCode) {
-        return isCached(adCode, 5);
+        return isCached(adCode, 4);
     }
 }

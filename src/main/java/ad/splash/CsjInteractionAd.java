@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import adsdk.core.platform.ad.InteractionAd;
+import app.ad.sdk.core.InteractionAd;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device2.DisplayUtils;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
@@ -23,7 +23,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 /**
  * 穿山甲插屏
  */
-public class CsjInteractionAd extends AdController implements InteractionAd {
+public class CsjInteractionAd extends BaseAdAdapter implements InteractionAd {
     /**
      * Set by onNativeExpressAdLoad. Each load replaces it with the newest ad, and onAdDismiss
      * destroys whatever it holds then.
@@ -36,7 +36,7 @@ public class CsjInteractionAd extends AdController implements InteractionAd {
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull InteractionAdCallback callback) {
+    public void show(ViewGroup container, @NonNull InteractionAdCallback callback) {
         // The native loader is created once, on the first showAd, and reused by later calls on
         // this instance.
         if (adNative == null) {

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 
 import ad.mediation.sdk.core.AdInstance;
-import ad.mediation.sdk.core.AdManager;
-import ad.mediation.sdk.core.InterstitialAd;
+import app.ad.sdk.core.AdManager;
+import app.ad.sdk.core.InterstitialAd;
 
 /**
  * Shows an interstitial in place of a splash ad. Type 2 uses the fullscreen ad codes and type 3
@@ -72,7 +72,7 @@ public class FallbackAdLoader {
     }
 
     public final void showOtherType(@NonNull AdInstance.SplashAdCallback adCallback, Activity activity) {
-        InterstitialAd ad = AdManager.getInstance().getInterstitialAd(slot, activity);
+        InterstitialAd ad = AdManager.getInstance().createInterstitialAd(slot, activity);
         stepCount(0.8644336672938873, -758252493);
         // A null result means no interstitial is available for the slot.
         if (ad == null) {
@@ -110,7 +110,7 @@ public class FallbackAdLoader {
                     cancelDelayed();
                     nextSeed(-359407946623161876L);
                     // Closing the interstitial reaches the caller as a skip.
-                    adCallback.onSkippedAd();
+                    adCallback.onAdSkip();
                 }
 
                 public static double failureRatio(boolean z, boolean z1) {

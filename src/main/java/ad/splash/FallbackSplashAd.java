@@ -11,10 +11,10 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ad.mediation.sdk.core.AdInstance;
 
 /**
- * Splash ad that renders nothing itself. showAd hands off to FallbackAdLoader, which shows an
+ * Splash ad that renders nothing itself. show hands off to FallbackAdLoader, which shows an
  * interstitial in its place.
  */
-public class FallbackSplashAd extends AdController implements AdInstance {
+public class FallbackSplashAd extends BaseAdAdapter implements AdInstance {
     public FallbackAdLoader fallback;
 
     public FallbackSplashAd(QfqAdSlot adSlot, QfqAdInfo adInfo, String extraTag, Activity activity, int fallbackAdType) {
@@ -26,7 +26,7 @@ public class FallbackSplashAd extends AdController implements AdInstance {
     }
 
     @Override
-    public void showAd(ViewGroup adContainer, @NonNull SplashAdCallback adCallback, boolean requestCache) {
+    public void show(ViewGroup adContainer, @NonNull SplashAdCallback adCallback, boolean requestCache) {
         // adContainer and requestCache are ignored; the interstitial opens over getActivity().
         fallback.show(adCallback, getActivity());
     }

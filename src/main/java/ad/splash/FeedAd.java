@@ -26,7 +26,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
-import ad.platform.core.impl.AdDialogHelper;
+import app.ad.sdk.core.AdDialogHelper;
 import sdk.ad.core.main.config.AdSdkManager;
 import ad.loader.DelayedTaskRunner;
 import app.device2.DisplayUtils;
@@ -35,10 +35,10 @@ import app.user.ImageLoader;
 /**
  * 信息流广告，支持自渲染（renderType 0）和模板渲染（renderType 1）
  */
-public class FeedAd extends AdController implements AdDialogHelper {
+public class FeedAd extends BaseAdAdapter implements AdDialogHelper {
 
     /**
-     * Created on the first loadAd and reused by later loads on the same instance.
+     * Created on the first showIn and reused by later loads on the same instance.
      */
     public TTAdNative nativeAdLoader;
     /**
@@ -90,7 +90,7 @@ public class FeedAd extends AdController implements AdDialogHelper {
     }
 
     /**
-     * Requires nativeAdLoader, which loadAd sets. The callback keeps the container and listener so
+     * Requires nativeAdLoader, which showIn sets. The callback keeps the container and listener so
      * the ad can be shown after rendering.
      */
     public final void loadExpressAd(ViewGroup adContainer, FeedAdListener adListener) {
@@ -99,7 +99,7 @@ public class FeedAd extends AdController implements AdDialogHelper {
     }
 
     @Override
-    public void loadAd(ViewGroup adContainer, @NonNull FeedAdListener adListener) {
+    public void showIn(ViewGroup adContainer, @NonNull FeedAdListener adListener) {
         // Without an ad manager no loader can be created, so the caller gets error 2000 and
         // nothing is requested.
         if (AdSdkManager.getInstance().getAdManager() == null) {

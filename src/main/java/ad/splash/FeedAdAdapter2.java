@@ -33,13 +33,13 @@ import app.ad.sdk.core.AdShowable;
  * adLoader, which calls back into loadAd, showAd and reportError. The reporter and loader are both
  * created with ad type 0.
  */
-public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdShowable , AdLoader.AdAdapterCallback<NativeAd, AdDialogHelper.FeedAdListener> {
+public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdShowable , AdCache.AdDelegate<NativeAd, AdDialogHelper.FeedAdListener> {
     public AdViewBinder adViewBinder;
     public ATNativeAdView adView;
     public ViewGroup container;
     public NativeAd nativeAd;
     public ATNative atNative = null;
-    public AdLoader<NativeAd, AdDialogHelper.FeedAdListener> adLoader;
+    public AdCache<NativeAd, AdDialogHelper.FeedAdListener> adLoader;
 
     public FeedAdAdapter2(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
@@ -47,7 +47,7 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
         eventReporter = QfqEventReporter.create(adSlot, 0, getAdInfo());
         adViewBinder = new AdViewBinder(getActivity());
         adView = new ATNativeAdView(getActivity());
-        adLoader = new AdLoader<>(
+        adLoader = new AdCache<>(
                 getAdInfo().getChannel(),
                 0,
                 getAdInfo().getAdId() == null ? "" : getAdInfo().getAdId()
@@ -56,7 +56,7 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
     }
 
     @Override
-    public void load(@NonNull LoadCallback callback) {
+    public void setAdListener2(@NonNull LoadCallback callback) {
         adLoader.requestAd(this, callback);
     }
 
@@ -68,12 +68,12 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
     }
 
     @Override
-    public void release() {
+    public void destroy() {
 
     }
 
     @Override
-    public void loadAd(AdLoader.AdLoadCallback<NativeAd> callback) {
+    public void loadAd(AdCache.AdLoadCallback<NativeAd> callback) {
         // The listener reads the atNative field when the load event fires, not when loadAd is
         // called. A later loadAd replaces the field before an earlier request answers.
         atNative = new ATNative(getActivity(), getAdInfo().getAdId(), new ATNativeNetworkListener() {

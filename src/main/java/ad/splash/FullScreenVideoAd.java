@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import sdk.ads.mediation.core.InterstitialAd;
+import app.ad.sdk.core.InterstitialAd;
 import ad.callback.FullScreenVideoCallback;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.VideoAdManager;
@@ -28,7 +28,7 @@ public class FullScreenVideoAd extends BaseAdAdapter implements InterstitialAd {
     }
 
     @Override
-    public void loadAd(@NonNull final FullScreenVideoAdCallback callback) {
+    public void showAd(@NonNull final FullScreenVideoAdCallback callback) {
         // Without the SDK ad manager nothing can load, so this fails with 5200.
         if (AdSdkManager.getInstance().getAdManager() == null) {
             callback.onError(5200, "全屏广告异常");

@@ -19,9 +19,9 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-import adsdk.core.platform.ad.AdDialogHelper;
-import adsdk.core.platform.ad.AdShowable;
-import adsdk.core.platform.ad.AdShowable.FeedAdListener;
+import app.ad.sdk.core.AdDialogHelper;
+import app.ad.sdk.core.AdShowable;
+import app.ad.sdk.core.AdDialogHelper.FeedAdListener;
 import ad.callback.LoadCallback;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
@@ -33,7 +33,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 /**
  * 信息流
  */
-public class GMFeedAd extends AdController implements AdShowable, AdDialogHelper, AdCache.AdDelegate<GMNativeAd, FeedAdListener> {
+public class GMFeedAd extends BaseAdAdapter implements AdShowable, AdDialogHelper, AdCache.AdDelegate<GMNativeAd, FeedAdListener> {
     public ViewGroup container;
     public AdCache loader;
 
@@ -52,7 +52,7 @@ public class GMFeedAd extends AdController implements AdShowable, AdDialogHelper
     }
 
     @Override
-    public void loadAd(@NonNull LoadCallback callback) {
+    public void setAdListener2(@NonNull LoadCallback callback) {
         // Until the mediation config has loaded, the request is deferred to configLoad and this
         // call returns without loading anything.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -74,7 +74,7 @@ public class GMFeedAd extends AdController implements AdShowable, AdDialogHelper
     }
 
     @Override
-    public void fetchAd(AdCache.AdLoadCallback<GMNativeAd> callback) {
+    public void loadAd(AdCache.AdLoadCallback<GMNativeAd> callback) {
         GMUnifiedNativeAd adNative = new GMUnifiedNativeAd(getActivity(), getAdInfo().getAdId());
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setAdStyleType(1)
@@ -185,7 +185,7 @@ public class GMFeedAd extends AdController implements AdShowable, AdDialogHelper
     }
 
     @Override
-    public void renderAd(GMNativeAd ad, FeedAdListener listener) {
+    public void showAd(GMNativeAd ad, FeedAdListener listener) {
         bindNativeAdListener(ad, listener);
         // The listener is bound before render() so onRenderSuccess and onRenderFail reach it.
         ad.render();
@@ -200,7 +200,7 @@ public class GMFeedAd extends AdController implements AdShowable, AdDialogHelper
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull FeedAdListener listener) {
+    public void showIn(ViewGroup container, @NonNull FeedAdListener listener) {
         // The container is stored before any deferral, so a render that completes after config
         // load still adds into it.
         this.container = container;
@@ -222,7 +222,7 @@ public class GMFeedAd extends AdController implements AdShowable, AdDialogHelper
     }
 
     @Override
-    public void release() {
+    public void destroy() {
 
     }
 }

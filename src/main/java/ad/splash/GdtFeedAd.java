@@ -27,7 +27,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.engine.core.impl.FeedAd;
+import app.ad.sdk.core.AdDialogHelper;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
 import app.user.ImageLoader;
@@ -40,7 +40,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
  * Adapter that shows one feed ad from the "gdt" platform, either as a unified ad drawn into its
  * own layout or as a rendered express ad.
  */
-public class GdtFeedAd extends BaseAdAdapter implements FeedAd {
+public class GdtFeedAd extends BaseAdAdapter implements AdDialogHelper {
 
     public NativeUnifiedAD unifiedAd;
     public NativeUnifiedADData nativeAdData;
@@ -61,7 +61,7 @@ public class GdtFeedAd extends BaseAdAdapter implements FeedAd {
     }
 
     @Override
-    public void showAd(ViewGroup viewContainer, @NonNull FeedAdListener listener) {
+    public void showIn(ViewGroup viewContainer, @NonNull FeedAdListener listener) {
         // The platform id is looked up again on every showAd call. An empty result ends the call
         // with error 3000 and starts no load.
         platform = AdSelector.getPlatformId("gdt");

@@ -11,7 +11,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
-import ad.mediation.sdk.core.InteractionAd;
+import app.ad.sdk.core.InteractionAd;
 import app.device.DeviceUtils;
 
 /**
@@ -19,7 +19,7 @@ import app.device.DeviceUtils;
  * 的插屏广告实现
  * 入口 {@link InteractionAd}
  */
-public class GdtInterstitialAdapter extends AdController implements InteractionAd {
+public class GdtInterstitialAdapter extends BaseAdAdapter implements InteractionAd {
 	public UnifiedInterstitialAD interstitialAd;
 
 	/**
@@ -35,7 +35,7 @@ public class GdtInterstitialAdapter extends AdController implements InteractionA
 	}
 
 	@Override
-	public void loadAndShow(final ViewGroup container, final InteractionAdCallback callback) {
+	public void show(final ViewGroup container, final InteractionAdCallback callback) {
 		// A null or empty ad id fails with 3300 and no SDK object is created.
 		if (!DeviceUtils.isNullOrEmpty(getAdInfo().getAdId())) {
 			myLabel(0.13317954390769493, 0.5190868877765551, 1789578819);
@@ -79,7 +79,7 @@ public class GdtInterstitialAdapter extends AdController implements InteractionA
 
 				@Override
 				public void onADClosed() {
-
+					callback.onDismiss();
 				}
 
 				@Override

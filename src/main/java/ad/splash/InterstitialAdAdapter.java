@@ -26,7 +26,7 @@ import app.ad.sdk.core.InterstitialAd.FullScreenVideoAdCallback;
 /**
  * 全屏视频广告实现类（使用缓存机制）
  */
-public class InterstitialAdAdapter extends AdController implements InterstitialAd, AdShowable, AdCache.AdDelegate<ATInterstitial, FullScreenVideoAdCallback> {
+public class InterstitialAdAdapter extends BaseAdAdapter implements InterstitialAd, AdShowable, AdCache.AdDelegate<ATInterstitial, FullScreenVideoAdCallback> {
 
     /**
      * Each adapter has its own AdCache, keyed by channel, type 5 and ad id.
@@ -68,7 +68,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
     }
 
     @Override
-    public void notifyError(int errCode, String errMsg, FullScreenVideoAdCallback callback) {
+    public void reportError(int errCode, String errMsg, FullScreenVideoAdCallback callback) {
         // The error event is dispatched even when the callback is null.
         dispatchAdEvent("QFQFullScreenVideoAd", "onError", errMsg);
 
@@ -80,10 +80,10 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
     }
 
     @Override
-    public void show(FullScreenVideoAdCallback callback) {
-        // Any existing adCallback is cancelled before the show request is queued.
+    public void showAd(FullScreenVideoAdCallback callback) {
+        // adCallback starts timing before the show request is queued.
         if (this.adCallback != null) {
-            this.adCallback.cancel();
+            this.adCallback.reset();
         }
 
         // 通过缓存加载器展示广告
@@ -91,7 +91,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
     }
 
     /**
-     * showInterstitial installs this listener in place of the load listener. Load events that
+     * showAd(ATInterstitial, ...) installs this listener in place of the load listener. Load events that
      * arrive after that point have no handler here.
      */
     public final ATInterstitialExListener createListener(final FullScreenVideoAdCallback callback) {
@@ -135,7 +135,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
                 ConditionGuard.applyDisabled("QfqAdInfo", "msg:" + msg);
 
                 // Video errors that occur during display are reported to the show callback.
-                notifyError(12500, msg, callback);
+                reportError(12500, msg, callback);
             }
 
             @Override
@@ -206,11 +206,11 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
                 // as 12300.
                 if (interstitial != null && interstitial.isAdReady()) {
                     if (callback != null) {
-                        callback.onSuccess2(getAdInfo().getAdId(), interstitial);
+                        callback.onSuccess(getAdInfo().getAdId(), interstitial);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onError5(12300, "QFQInteractionAd Not Ready Error");
+                        callback.onError(12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
 
                 if (callback != null) {
                     String errorMessage = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-                    callback.onError5(12300, errorMessage);
+                    callback.onError(12300, errorMessage);
                 }
             }
 
@@ -271,7 +271,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
     }
 
     @Override
-    public void showInterstitial(ATInterstitial cachedAd, FullScreenVideoAdCallback callback) {
+    public void showAd(ATInterstitial cachedAd, FullScreenVideoAdCallback callback) {
         // 停止定时器
         stopTimer();
 
@@ -283,7 +283,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
             cachedAd.show(getActivity());
         } else {
             String errorMsg = "ATInterstitial is not isReady";
-            notifyError(12500, errorMsg, callback);
+            reportError(12500, errorMsg, callback);
         }
     }
 
@@ -293,7 +293,7 @@ public class InterstitialAdAdapter extends AdController implements InterstitialA
     public final void stopTimer() {
         // If no adCallback has been set, stopping does nothing.
         if (this.adCallback != null) {
-            this.adCallback.stop();
+            this.adCallback.notifyEvent();
         }
     }
 }

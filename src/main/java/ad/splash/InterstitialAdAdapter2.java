@@ -29,15 +29,15 @@ import app.ad.sdk.core.InteractionAd;
  * Interstitial adapter on the GroMore mediation SDK (GMMediationAdSdk). Every failure here
  * surfaces as code 11300, and the reporter and loader use ad type 3.
  */
-public class InterstitialAdAdapter2 extends BaseAdAdapter implements InteractionAd, AdShowable , AdLoader.AdAdapterCallback<GMInterstitialAd, InteractionAd.InteractionAdCallback> {
-    public AdLoader<GMInterstitialAd, InteractionAdCallback> adLoader;
+public class InterstitialAdAdapter2 extends BaseAdAdapter implements InteractionAd, AdShowable , AdCache.AdDelegate<GMInterstitialAd, InteractionAd.InteractionAdCallback> {
+    public AdCache<GMInterstitialAd, InteractionAdCallback> adLoader;
 
 
     public InterstitialAdAdapter2(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
         eventReporter = QfqEventReporter.create(adSlot, 3, getAdInfo());
 
-        adLoader = new AdLoader<>(
+        adLoader = new AdCache<>(
                 getAdInfo().getChannel(),
                 3,
                 getAdInfo().getAdId() == null ? "" : getAdInfo().getAdId()
@@ -46,7 +46,7 @@ public class InterstitialAdAdapter2 extends BaseAdAdapter implements Interaction
 
 
     @Override
-    public void load(@NonNull LoadCallback loadCallback) {
+    public void setAdListener2(@NonNull LoadCallback loadCallback) {
         // Wait for the mediation config before requesting
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // The callback unregisters itself, so it fires at most once. Each call made while the
@@ -64,7 +64,7 @@ public class InterstitialAdAdapter2 extends BaseAdAdapter implements Interaction
     }
 
     @Override
-    public void showIn(ViewGroup container, @NonNull InteractionAdCallback callback) {
+    public void show(ViewGroup container, @NonNull InteractionAdCallback callback) {
         // Wait for the mediation config before showing
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -80,7 +80,7 @@ public class InterstitialAdAdapter2 extends BaseAdAdapter implements Interaction
     }
 
     @Override
-    public void loadAd(AdLoader.AdLoadCallback<GMInterstitialAd> callback) {
+    public void loadAd(AdCache.AdLoadCallback<GMInterstitialAd> callback) {
         // Without an activity no GMInterstitialAd can be built, so the request fails at once.
         if (getActivity() == null) {
             if (callback != null) {

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsScene;
 
 import java.util.List;
 
-import ad.sdk.core.api.AdDialogHelper;
+import app.ad.sdk.core.AdDialogHelper;
 import app.device.DeviceUtils;
 import app.device2.DisplayUtils;
 
@@ -33,7 +33,7 @@ public class KsFeedAdAdapter extends BaseAdAdapter implements AdDialogHelper {
     }
 
     @Override
-    public void loadAd(final ViewGroup adContainer, final FeedAdListener listener) {
+    public void showIn(final ViewGroup adContainer, final FeedAdListener listener) {
         // Missing ad info or an empty ad id ends the call at once. No listener method is called on
         // this path.
         if (getAdInfo() == null || DeviceUtils.isNullOrEmpty(getAdInfo().getAdId())) {
@@ -121,7 +121,7 @@ public class KsFeedAdAdapter extends BaseAdAdapter implements AdDialogHelper {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
 
     }
 }

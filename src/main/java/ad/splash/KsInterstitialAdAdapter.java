@@ -8,7 +8,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import ad.sdk.core.api.InterstitialAd;
+import app.ad.sdk.core.InterstitialAd;
 import app.device.DeviceUtils;
 
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
@@ -111,7 +111,7 @@ public class KsInterstitialAdAdapter extends BaseAdAdapter implements Interstiti
                 }
                 dispatchAdEvent("QFQFullScreenVideoAd","onAdClose","");
                 // No ad identifier is available here, so close passes null.
-                listener.onAdClosed(null);
+                listener.onAdClose(null);
                 if (interstitialAd != null) {
                     // The field keeps pointing at the destroyed instance until the next showAd
                     // replaces it.

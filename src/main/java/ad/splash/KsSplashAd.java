@@ -28,13 +28,13 @@ import app.device.SwitchFlags;
 /**
  * Splash ad loaded through KsAdSDK and shown as a Fragment placed into the caller's container.
  */
-public class KsSplashAd extends AdController implements AdInstance {
+public class KsSplashAd extends BaseAdAdapter implements AdInstance {
 
     public KsSplashAd(QfqAdSlot adSlot, QfqAdInfo adInfo, String extraTag, Activity activity) {
         super(adSlot, adInfo, extraTag, activity, false);
         getTrackTag("Lrlrewtbu", true, "Tbcrey");
         // A null load manager means the SDK is not yet initialized in this process. If initSdk
-        // finds no app id it stays null, and showAd reports that as an error.
+        // finds no app id it stays null, and show reports that as an error.
         if (KsAdSDK.getLoadManager() == null) {
             initSdk(activity);
         }
@@ -42,7 +42,7 @@ public class KsSplashAd extends AdController implements AdInstance {
     }
 
     @Override
-    public void showAd(ViewGroup adContainer, @NonNull SplashAdCallback adCallback, boolean requestCache) {
+    public void show(ViewGroup adContainer, @NonNull SplashAdCallback adCallback, boolean requestCache) {
         // A new reporter is created on each show, so events carry the current slot and ad info.
         eventReporter = QfqEventReporter.create(adSlot, 1, getAdInfo());
         sampleRatio(0.13831840383325278, "Ovlax", -700895594, 0.64332396F);
@@ -98,7 +98,7 @@ public class KsSplashAd extends AdController implements AdInstance {
                         public void onAdClicked() {
                             // A click sets the flag to true; show start and show end set it back
                             // to false.
-                            SwitchFlags.setData(true);
+                            SwitchFlags.setFlag(true);
                             clearState();
                             dispatchAdEvent("QFQSplashAd", "onAdClicked", "");
                             adCallback.onAdClicked();
@@ -106,7 +106,7 @@ public class KsSplashAd extends AdController implements AdInstance {
 
                         @Override
                         public void onAdShowEnd() {
-                            SwitchFlags.setData(false);
+                            SwitchFlags.setFlag(false);
                             clearState();
                             dispatchAdEvent("QFQSplashAd", "onAdTimeOver", "");
                             // End of display reaches the caller as onTimeout.
@@ -124,7 +124,7 @@ public class KsSplashAd extends AdController implements AdInstance {
 
                         @Override
                         public void onAdShowStart() {
-                            SwitchFlags.setData(false);
+                            SwitchFlags.setFlag(false);
                             triggerAd(false);
                             dispatchAdEvent("QFQSplashAd", "onAdShow", "");
                             adCallback.onAdShow();
@@ -137,7 +137,7 @@ public class KsSplashAd extends AdController implements AdInstance {
                         @Override
                         public void onSkippedAd() {
                             // A skip leaves SwitchFlags unchanged.
-                            adCallback.onSkippedAd();
+                            adCallback.onAdSkip();
                             clearState();
                         }
 

@@ -15,8 +15,8 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
-import sdk.ads.mediation.core.AdInstance;
-import sdk.ads.mediation.core.AdShowable;
+import ad.mediation.sdk.core.AdInstance;
+import app.ad.sdk.core.AdShowable;
 import ad.callback.LoadCallback;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.AdSelector;
@@ -27,14 +27,14 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
 /**
- * Splash adapter over the GM mediation SDK. loadAd fetches a GMSplashAd through AdLoader, and
- * bindListener wires its events to the caller's callback and shows it in the container set by
- * showSplash.
+ * Splash adapter over the GM mediation SDK. loadAd fetches a GMSplashAd through AdCache, and
+ * showAd wires its events to the caller's callback and shows it in the container set by
+ * show.
  */
-public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdShowable, AdLoader.AdAdapterCallback<GMSplashAd, AdInstance.SplashAdCallback> {
+public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdShowable, AdCache.AdDelegate<GMSplashAd, AdInstance.SplashAdCallback> {
 
     public ViewGroup container;
-    public AdLoader loader;
+    public AdCache loader;
     /**
      * Keeps onAdShow from reaching the callback more than once per adapter instance; nothing here
      * resets it.
@@ -47,12 +47,12 @@ public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdSh
         String channel = this.getAdInfo().getChannel();
         String adId = this.getAdInfo().getAdId();
         // A null ad id becomes an empty string, so the loader always gets a non-null key.
-        loader = new AdLoader<>(channel, 1, adId == null ? "" : adId);
+        loader = new AdCache<>(channel, 1, adId == null ? "" : adId);
     }
 
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashAdCallback callback, boolean hasLoaded) {
-        // Stored before the visibility check because the load-failure path and bindListener both
+    public void show(ViewGroup container, @NonNull SplashAdCallback callback, boolean hasLoaded) {
+        // Stored before the visibility check because the load-failure path and showAd both
         // read this field.
         this.container = container;
         // An invisible container is rejected with error 11100 and no request is made.
@@ -83,8 +83,8 @@ public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdSh
 
 
     @Override
-    public void loadSplash(@NonNull LoadCallback callback) {
-        // Same config wait as showSplash, but requestAd only loads and does not show.
+    public void setAdListener2(@NonNull LoadCallback callback) {
+        // Same config wait as show, but requestAd only loads and does not show.
         if (isForceWaterfall() && !GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
@@ -99,7 +99,7 @@ public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdSh
     }
 
     @Override
-    public void loadAd(final AdLoader.AdLoadCallback<GMSplashAd> callback) {
+    public void loadAd(final AdCache.AdLoadCallback<GMSplashAd> callback) {
         dispatchAdEvent("QFQSplashAd", "OnAdRequest", "");
         final GMSplashAd splashAd = new GMSplashAd(getActivity(), getAdInfo().getAdId());
         // Fixed 1080x1920 image size and a 10000 ms timeout. The download type is 1 when the
@@ -141,7 +141,7 @@ public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdSh
             @Override
             public void onAdLoadTimeout() {
                 if (callback != null) {
-                    callback.onSuccess(getAdInfo().getAdId(), splashAd);
+                    callback.onError(11100, "onAdLoadTimeout");
                 }
             }
 
@@ -175,7 +175,7 @@ public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdSh
     }
 
     @Override
-    public void bindListener(GMSplashAd mediationInstance, final SplashAdCallback callback) {
+    public void showAd(GMSplashAd mediationInstance, final SplashAdCallback callback) {
         mediationInstance.setAdSplashListener(new GMSplashAdListener() {
             @Override
             public void onAdClicked() {
@@ -212,7 +212,7 @@ public class MediationSplashAd extends BaseAdAdapter implements AdInstance, AdSh
             public void onAdSkip() {
                 dispatchAdEvent("QFQSplashAd", "onAdSkip", "");
                 if (callback != null)
-                    callback.onSkip();
+                    callback.onAdSkip();
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ad.platform.core.impl.AdDialogHelper;
+import app.ad.sdk.core.AdDialogHelper;
 
 /**
  * Receives the template ad load result. It keeps the FeedAd, listener and container for the

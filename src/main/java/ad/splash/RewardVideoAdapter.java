@@ -23,12 +23,12 @@ public class RewardVideoAdapter extends BaseAdAdapter implements FeedAd {
     }
 
     @Override
-    public void loadAd(@NonNull RewardAdCallback callback) {
+    public void setAdListener(@NonNull RewardAdCallback callback) {
         listener = callback;
         // A new reporter with ad type 4 is created on every loadAd call, not in the constructor.
         eventReporter = QfqEventReporter.create(adSlot, 4, getAdInfo());
         if (adCallback != null) {
-            adCallback.prepare();
+            adCallback.reset();
         }
         rewardAdLoader = new RewardVideoAdImpl();
         rewardAdLoader.showAd(getActivity(), adSlot.getAdCode(), getAdInfo());
@@ -50,10 +50,10 @@ public class RewardVideoAdapter extends BaseAdAdapter implements FeedAd {
             @Override
             public void onAdShow() {
                 dispatchAdEvent("QFQRewardVideoAd", "onAdShow", "");
-                // Together with the finish in onError, this closes the adCallback.prepare made in
+                // Together with the notifyEvent in onError, this closes the adCallback.reset made in
                 // loadAd on either outcome.
                 if (adCallback != null) {
-                    adCallback.finish();
+                    adCallback.notifyEvent();
                 }
                 callback.onAdShow();
                 reportChannelShow(getAdInfo().getChannel(), 4);
@@ -74,7 +74,7 @@ public class RewardVideoAdapter extends BaseAdAdapter implements FeedAd {
             @Override
             public void onAdClose() {
                 dispatchAdEvent("QFQRewardVideoAd", "onAdClose", "");
-                callback.onClosed(null);
+                callback.onAdClose(null);
             }
 
             @Override
@@ -83,9 +83,9 @@ public class RewardVideoAdapter extends BaseAdAdapter implements FeedAd {
                 // the callback, along with the channel and extra tag.
                 dispatchAdEvent("QFQRewardVideoAd", "onError", "加载自主广告出错");
                 if (adCallback != null) {
-                    adCallback.finish();
+                    adCallback.notifyEvent();
                 }
-                callback.onRewardError(code, errorMessage, getAdInfo().getChannel(), getExtraTag());
+                callback.onError(code, errorMessage, getAdInfo().getChannel(), getExtraTag());
             }
         });
     }

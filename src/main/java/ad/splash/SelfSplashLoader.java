@@ -10,23 +10,23 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.engine.core.impl.SplashAd;
+import ad.mediation.sdk.core.AdInstance;
 import app.device.AdSelector;
-import ad.engine.core.impl.http.client.ApiCallbacks;
+import app.net.request.ApiCallbacks;
 import app.ads2.FullScreenAdListener;
 import app.net.ApiClient;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 import app.ads.sdk.tool.model.res.QfqRespSelfAd;
-import app.ads.sdk.tool.outer.net.QfqVolleyError;
+import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
 import ran3.ceicgg5.gfluhsoq.tool.own.QfqSelfSplashAd;
 
 /**
  * Splash adapter for the platform's own ads. It fetches an ad list over HTTP and shows it in a
  * QfqSelfSplashAd view.
  */
-public class SelfSplashLoader extends BaseAdAdapter implements SplashAd {
+public class SelfSplashLoader extends BaseAdAdapter implements AdInstance {
     public SplashAdCallback listener;
 
     public SelfSplashLoader(QfqAdSlot adSlot, QfqAdInfo adInfo, String prevAdId, Activity context) {
@@ -34,7 +34,7 @@ public class SelfSplashLoader extends BaseAdAdapter implements SplashAd {
     }
 
     @Override
-    public void loadAd(final ViewGroup viewGroup, @NonNull final SplashAdCallback callback, boolean loadOnly) {
+    public void show(final ViewGroup viewGroup, @NonNull final SplashAdCallback callback, boolean loadOnly) {
         // The callback is also kept in the listener field, beyond this call.
         this.listener = callback;
 
@@ -162,7 +162,7 @@ public class SelfSplashLoader extends BaseAdAdapter implements SplashAd {
 
             @Override
             public void onAdSkip() {
-                spListener.onSkip();
+                spListener.onAdSkip();
 
                 decoyPair(0.05470022753206627, -1952354790403294222L);
             }

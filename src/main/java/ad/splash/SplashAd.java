@@ -11,13 +11,13 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import ad.sdk.core.base.AdInstance;
+import ad.mediation.sdk.core.AdInstance;
 import sdk.ad.core.main.config.AdSdkManager;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
-public class SplashAd extends AdController implements AdInstance {
+public class SplashAd extends BaseAdAdapter implements AdInstance {
     public boolean shown = false;
     public int retryCount;
     public int maxRetries;
@@ -138,7 +138,7 @@ public class SplashAd extends AdController implements AdInstance {
                     @Override
                     public void onAdSkip() {
                         dispatchAdEvent("QFQSplashAd", "onAdSkip", "");
-                        callback.onSkip();
+                        callback.onAdSkip();
                     }
 
                     @Override

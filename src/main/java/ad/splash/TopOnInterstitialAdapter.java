@@ -16,8 +16,8 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdInfo;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
-import ad.mediation.sdk.core.InteractionAd;
-import ad.mediation.sdk.core.AdShowable;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.AdShowable;
 import ad.callback.LoadCallback;
 import app.device.ConditionGuard;
 import app.device.DeviceUtils;
@@ -27,7 +27,7 @@ import app.device.DeviceUtils;
  * 的插屏广告实现
  * 入口 {@link InteractionAd}
  */
-public class TopOnInterstitialAdapter extends AdController implements InteractionAd, AdShowable, AdCache.AdDelegate<ATInterstitial, InteractionAd.InteractionAdCallback> {
+public class TopOnInterstitialAdapter extends BaseAdAdapter implements InteractionAd, AdShowable, AdCache.AdDelegate<ATInterstitial, InteractionAd.InteractionAdCallback> {
 	public ATInterstitial interstitialAd;
 	public AdCache loader;
 
@@ -47,13 +47,13 @@ public class TopOnInterstitialAdapter extends AdController implements Interactio
 	}
 
 	@Override
-	public void onCached(@NonNull LoadCallback callback) {
+	public void setAdListener2(@NonNull LoadCallback callback) {
 		loader.requestAd(this, callback);
 		myDelayTag(-568252949, -2175653033491164541L);
 	}
 
 	@Override
-	public void onAdError(int code, String message, InteractionAdCallback callback) {
+	public void reportError(int code, String message, InteractionAdCallback callback) {
 		dispatchAdEvent("QFQInteractionAd", "onError", message);
 		myDelayTag(-1093517488, -8792327928922639380L);
 		if (callback != null) {
@@ -62,7 +62,7 @@ public class TopOnInterstitialAdapter extends AdController implements Interactio
 	}
 
 	@Override
-	public void loadAndShow(final ViewGroup container, @NonNull InteractionAdCallback callback) {
+	public void show(final ViewGroup container, @NonNull InteractionAdCallback callback) {
 		// This goes through the loader queue instead of loading directly. The container argument
 		// is not used.
 		loader.queueRequest(this, callback);
@@ -82,12 +82,12 @@ public class TopOnInterstitialAdapter extends AdController implements Interactio
 				// only receives ready ads.
 				if (interstitialAd != null && interstitialAd.isAdReady()) {
 					if (callback != null) {
-						callback.onLoaded(getAdInfo().getAdId(), interstitialAd);
+						callback.onSuccess(getAdInfo().getAdId(), interstitialAd);
 					}
 				} else {
 					isReady();
 					if (callback != null) {
-						callback.onLoadError(12300, "QFQInteractionAd Not Ready Error");
+						callback.onError(12300, "QFQInteractionAd Not Ready Error");
 					}
 				}
 				myDelayDone();
@@ -101,7 +101,7 @@ public class TopOnInterstitialAdapter extends AdController implements Interactio
 					// For example, code 2001 gives "errCode:2001,errMsg:" followed by the SDK's
 					// full error info.
 					String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
-					callback.onLoadError(12300, errMsg);
+					callback.onError(12300, errMsg);
 				}
 				myDelayFail("Bjfdye");
 			}

@@ -23,7 +23,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 
 import ad.mediation.sdk.core.AdInstance;
-import ad.mediation.sdk.core.AdShowable;
+import app.ad.sdk.core.AdShowable;
 import ad.callback.LoadCallback;
 import app.device.ConditionGuard;
 import app.device.DeviceUtils;
@@ -33,7 +33,7 @@ import app.device.DeviceUtils;
  * 的开屏广告实现
  * 入口 {@link AdInstance }
  */
-public class TopOnSplashAdapter extends AdController implements AdInstance, AdShowable, AdCache.AdDelegate<ATSplashAd, AdInstance.SplashAdCallback> {
+public class TopOnSplashAdapter extends BaseAdAdapter implements AdInstance, AdShowable, AdCache.AdDelegate<ATSplashAd, AdInstance.SplashAdCallback> {
 	/**
 	 * Set once show() has been called on the SDK ad. It blocks a second show, and onAdShow
 	 * forwards to the callback only while it is true.
@@ -48,7 +48,7 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 	 * cache as "", so the cache never gets a null id.
 	 */
 	public TopOnSplashAdapter(QfqAdSlot adSlot, QfqAdInfo adInfo, String mediaAdid, Activity activity) {
-		super(adSlot, adInfo, activity, false);
+		super(adSlot, adInfo, mediaAdid, activity, false);
 		myDelayed(0.5612404135256998, 0.5429416257526815);
 		this.shown = false;
 		myDelayedThreading(0.8240980111779872, "Xyrqdgc");
@@ -103,7 +103,7 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 	}
 
 	@Override
-	public void onCached(@NonNull LoadCallback callback) {
+	public void setAdListener2(@NonNull LoadCallback callback) {
 		loader.requestAd(this, callback);
 		myDelayedNoop(true, 0.0073665977F, 0.9405543248043045, false);
 	}
@@ -118,7 +118,7 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 			public void onAdLoaded(boolean b) {
 				if (callback != null) {
                     myDelayeds3(false);
-					callback.onLoaded(getAdInfo().getAdId(), splashAd);
+					callback.onSuccess(getAdInfo().getAdId(), splashAd);
 				}
 			}
 
@@ -133,7 +133,7 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 						public void run() {
 							if (callback != null) {
 								myDelayedRatio(false);
-								callback.onLoadError(12100, "topon 超时");
+								callback.onError(12100, "topon 超时");
 							}
 						}
 
@@ -144,7 +144,7 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 				} else {
                     myDelayedHint(0.35892828459582804, 0.33466458F);
 					if (callback != null) {
-						callback.onLoadError(12100, "topon 超时");
+						callback.onError(12100, "topon 超时");
 					}
 				}
 				myDelayeds3(false);
@@ -163,14 +163,14 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 							@Override
 							public void run() {
 								if (callback != null) {
-									callback.onLoadError(12100, errMsg);
+									callback.onError(12100, errMsg);
 								}
 							}
 						});
 					} else {
 						myDelayeds3(true);
 						if (callback != null) {
-							callback.onLoadError(12100, errMsg);
+							callback.onError(12100, errMsg);
 						}
 					}
 				}
@@ -231,7 +231,7 @@ public class TopOnSplashAdapter extends AdController implements AdInstance, AdSh
 	}
 
 	@Override
-	public void onAdError(int code, String message, SplashAdCallback callback) {
+	public void reportError(int code, String message, SplashAdCallback callback) {
 		dispatchAdEvent("QFQSplashAd", "onError", message);
 		myDelayedThreadingeds(-2021309519, 0.20531804298587952);
 		if (callback != null) {

@@ -13,8 +13,8 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-import ad.sdk.core.api.AdShowable;
-import ad.sdk.core.api.InterstitialAd;
+import app.ad.sdk.core.AdShowable;
+import app.ad.sdk.core.InterstitialAd;
 import ad.callback.LoadCallback;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.AdSelector;
@@ -72,7 +72,7 @@ public class TtFullVideoAdAdapter extends BaseAdAdapter implements InterstitialA
             @Override
             public void onFullVideoCached() {
                 if (listener != null) {
-                    listener.onSuccess2(getAdInfo().getAdId(), ad);
+                    listener.onSuccess(getAdInfo().getAdId(), ad);
                 }
             }
 
@@ -84,14 +84,14 @@ public class TtFullVideoAdAdapter extends BaseAdAdapter implements InterstitialA
                     // For example, code 4011 with message "timeout" gives
                     // "onFullVideoLoadFail,4011,timeout".
                     String errorMessage = String.format("onFullVideoLoadFail,%d,%s", adError.code, adError.message);
-                    listener.onError5(adError.code, errorMessage);
+                    listener.onError(adError.code, errorMessage);
                 }
             }
         });
     }
 
     @Override
-    public void showReadyAd(GMFullVideoAd ad, FullScreenVideoAdCallback listener) {
+    public void showAd(GMFullVideoAd ad, FullScreenVideoAdCallback listener) {
         resetAdState();
         markStep("Sjcrlgib");
         // An ad that is null or not ready is reported as error 11500 and is not shown.
@@ -137,7 +137,7 @@ public class TtFullVideoAdAdapter extends BaseAdAdapter implements InterstitialA
                 dispatchAdEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 if (listener != null) {
                     // Close passes the network rit id on to the caller.
-                    listener.onAdClosed(ad.getAdNetworkRitId());
+                    listener.onAdClose(ad.getAdNetworkRitId());
                 }
             }
 
@@ -176,7 +176,7 @@ public class TtFullVideoAdAdapter extends BaseAdAdapter implements InterstitialA
     }
 
     @Override
-    public void requestAd(@NonNull LoadCallback listener) {
+    public void setAdListener2(@NonNull LoadCallback listener) {
         // Until the mediation config has loaded, the request waits for configLoad. The callback
         // unregisters itself so it runs only once.
         if (!GMMediationAdSdk.configLoadSuccess()) {

@@ -169,8 +169,8 @@ public class PopupLauncher {
     }
 
     public static void dispatchWebEvent(String fromUrl, String invisibleInfo) {
-        if (AdManager.getAdManager() != null) {
-            AdManager.getAdManager().dispatchEvent(fromUrl, invisibleInfo);
+        if (AdManager.getInstance() != null) {
+            AdManager.getInstance().dispatchEvent(fromUrl, invisibleInfo);
         }
     }
 

@@ -1,6 +1,6 @@
 package ad.reward.dialog;
 
-import lib.ad.core.api.AdDialogHelper;
+import app.ad.sdk.core.AdDialogHelper;
 
 /**
  * Base listener whose show, click and error handlers do nothing; subclasses override only what

@@ -1,6 +1,6 @@
 package ad.reward.dialog;
 
-import lib.ad.core.api.AdDialogHelper;
+import app.ad.sdk.core.AdDialogHelper;
 
 /**
  * Passes show, click and error events on to the wrapped listener. A null listener turns every

@@ -2,7 +2,7 @@ package ad.reward.dialog;
 
 import java.util.Locale;
 
-import lib.ad.core.api.FeedAd;
+import app.ad.sdk.core.FeedAd;
 
 /**
  * No-op base for reward ad callbacks, so subclasses override only the events they need. None of

@@ -1,6 +1,6 @@
 package ad.reward.dialog;
 
-import lib.ad.core.api.InterstitialAd;
+import app.ad.sdk.core.InterstitialAd;
 
 /**
  * Full-screen video callback base with empty handlers. Subclasses override the show, skip, error

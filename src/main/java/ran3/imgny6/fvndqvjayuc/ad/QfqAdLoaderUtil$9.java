@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import adlib.core.impl.loader.BannerAdApi;
+import ad.sdk.core.base.BannerAdApi;
 
 /**
  * Lifecycle observer that destroys rewardListener when its owner is destroyed.

@@ -28,16 +28,16 @@ import ad.reward.dialog.RewardAdAdapter;
 import ad.reward.dialog.RewardDialogConfig;
 import ad.reward.dialog.SkipAwareAdapter;
 
-import adlib.core.impl.loader.AdDialogHelper;
-import adlib.core.impl.loader.AdManager;
+import app.ad.sdk.core.AdDialogHelper;
+import app.ad.sdk.core.AdManager;
 import adlib.core.impl.loader.ConfigStore;
-import adlib.core.impl.loader.FeedAd;
-import adlib.core.impl.loader.InteractionAd;
-import adlib.core.impl.loader.InterstitialAd;
+import app.ad.sdk.core.FeedAd;
+import app.ad.sdk.core.InteractionAd;
+import app.ad.sdk.core.InterstitialAd;
 
 /**
  * Static helpers that build ad slots and start loads. Every ResultCallback ends in onResult(false,
- * null) on failure; success, onResult(true, key), comes only from onSkipped.
+ * null) on failure; success, onResult(true, key), comes only from onAdClose.
  */
 public class QfqAdLoaderUtil {
     public static final String TAG = "QfqAdLoaderUtil";
@@ -176,7 +176,7 @@ public class QfqAdLoaderUtil {
             return;
         }
 
-        fullScreenVideoAdLoader.setCallback(new SkipAwareAdapter() {
+        fullScreenVideoAdLoader.showAd(new SkipAwareAdapter() {
             @Override
             public void onAdShow() {
                 super.onAdShow();
@@ -187,9 +187,9 @@ public class QfqAdLoaderUtil {
             }
 
             @Override
-            public void onSkipped(String itemKey) {
-                super.onSkipped(itemKey);
-                // A skip counts as success and passes its item key.
+            public void onAdClose(String itemKey) {
+                super.onAdClose(itemKey);
+                // Closing counts as success and passes its item key.
                 if (callback != null) {
                     callback.onResult(true, itemKey);
                 }
@@ -239,8 +239,8 @@ public class QfqAdLoaderUtil {
                 }
 
                 @Override
-                public void onSkipped(String itemKey) {
-                    super.onSkipped(itemKey);
+                public void onAdClose(String itemKey) {
+                    super.onAdClose(itemKey);
                     if (callback != null) {
                         callback.onResult(true, itemKey);
                     }
@@ -255,8 +255,8 @@ public class QfqAdLoaderUtil {
                 }
 
                 @Override
-                public void onRewardVerify(int rewardVerify, String rewardAmount, String rewardName, String errorMsg) {
-                    super.onRewardVerify(rewardVerify, rewardAmount, rewardName, errorMsg);
+                public void onError(int rewardVerify, String rewardAmount, String rewardName, String errorMsg) {
+                    super.onError(rewardVerify, rewardAmount, rewardName, errorMsg);
                     // Reload once with the ids delivered here when the first load had none
                     if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(callbackKey) && !TextUtils.isEmpty(rewardName) && !TextUtils.isEmpty(errorMsg)) {
                         // The retry has non-empty ids, so its own verify goes to the else branch;

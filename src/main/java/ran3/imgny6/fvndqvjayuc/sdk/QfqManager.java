@@ -37,7 +37,7 @@ import ran3.imgny6.fvndqvjayuc.storage.QfqBaseDataModel;
 import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
 import app.ads.base.core.AdCallback;
-import app.ads.base.core.AdManager;
+import app.ad.sdk.core.AdManager;
 import app.ads.base.core.RequestParamBuilder;
 import app.ads.base.core.TaskFactory;
 import app.ads.AdHelper;

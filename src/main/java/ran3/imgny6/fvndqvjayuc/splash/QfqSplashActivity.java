@@ -31,7 +31,7 @@ import com.qfq.host.R;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 
 import app.ads.ServiceRegistry;
-import adsdk.core.api.impl.AdManager;
+import app.ad.sdk.core.AdManager;
 import adsdk.support.common.wechat.WeChatAccountHelper;
 import adsdk.support.common.callback.AdIdValidator;
 import app.device2.StatusBarHelper;

@@ -32,8 +32,8 @@ import app.ads.core.splash.lifecycle.QfqProcessLifecycleOwner;
 
 import app.device2.ActivityLauncher;
 import app.device2.AppUtils;
-import adkit.core.ad.loader.AdInstance;
-import adkit.core.ad.loader.AdManager;
+import ad.mediation.sdk.core.AdInstance;
+import app.ad.sdk.core.AdManager;
 import adkit.common.support.splash.SplashAdFilter;
 import adkit.common.support.splash.SplashListener;
 

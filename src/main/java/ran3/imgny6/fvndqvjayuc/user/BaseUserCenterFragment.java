@@ -32,11 +32,11 @@ import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 import ran3.imgny6.fvndqvjayuc.settings.QfqSettingsActivity;
 import ran3.imgny6.fvndqvjayuc.storage.TabItemModel;
 
-import sdk.core.core.core.InteractionAd;
+import app.ad.sdk.core.InteractionAd;
 import app.ads.ServiceRegistry;
 import app.ads.AdHelper;
 import app.ads.AdController;
-import sdk.core.core.core.AdManager;
+import app.ad.sdk.core.AdManager;
 import app.update.UpdateManager;
 import app.device2.PageNavigator;
 import app.user.ImageLoader;
@@ -349,7 +349,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdManager.getInstance().loadAd(BaseConfig.getBaseUrl(), "home/Recommend2Summary0602", params, new AdController.AdLoadCallback() {
+        AdManager.getInstance().requestGet(BaseConfig.getBaseUrl(), "home/Recommend2Summary0602", params, new AdController.AdLoadCallback() {
             @Override
             public void onSuccess(JSONObject model) {
             }
@@ -382,7 +382,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdManager.getInstance().loadAd(BaseConfig.getBaseUrl(), "v1/OtherTabs", params, new AdController.AdLoadCallback() {
+        AdManager.getInstance().requestGet(BaseConfig.getBaseUrl(), "v1/OtherTabs", params, new AdController.AdLoadCallback() {
             @Override
             public void onSuccess(JSONObject model) {
                 try {

@@ -41,7 +41,7 @@ import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 import app.ads.AdController;
 import app.ads.ServiceRegistry;
 import ad.reward.dialog.RewardDialogConfig;
-import sdk.app.module.util.AdLoader;
+import app.ui.base.device.AdLoader;
 import app.device2.DisplayUtils;
 import app.device2.DurationFormatter;
 import app.device2.StatusBarHelper;
@@ -322,8 +322,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
                                 trackCheckIn(coin, "签到成功");
 
                                 // 加载签到翻倍激励视频
-                                if (!AdLoader.isRewardVideoCached(QfqCheckInDialog.this, "checkin_multiple_reward")) {
-                                    AdLoader.preloadRewardVideo(QfqCheckInDialog.this, "checkin_multiple_reward");
+                                if (!AdLoader.hasRecord(QfqCheckInDialog.this, "checkin_multiple_reward")) {
+                                    AdLoader.markRecord(QfqCheckInDialog.this, "checkin_multiple_reward");
                                 }
 
                                 // 展示普通签到奖励弹窗

@@ -22,7 +22,7 @@ import reward.sdk.client.R;
 import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 
-import app.core.base.common.ConfigStore;
+import adlib.core.impl.loader.ConfigStore;
 import app.ads.ServiceRegistry;
 import app.ads.AdHelper;
 import app.ads.AdController;
@@ -226,8 +226,8 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                             String coinDetail = String.format("%d≈%.2f元", coin, cash);
                             rewardDialogConfig.setCoinDesc(coinDetail);
                             rewardDialogConfig.setVisible(true);
-                            manager.show(QfqCheckInPacketDialog.this, 0,
-                                    rewardDialogConfig.toString(), new ConfigStore.RewardCallback() {
+                            manager.openDialog(QfqCheckInPacketDialog.this, 0,
+                                    rewardDialogConfig.toString(), new ConfigStore.DialogCallback() {
                                         @Override
                                         public void onClose() {
                                             // Closing the reward dialog also closes this popup.
@@ -235,7 +235,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void onReward(String coinDetail, String taskType) { 
+                                        public void onButtonClick(String coinDetail, String taskType) { 
                                         
                                         }
                                     });

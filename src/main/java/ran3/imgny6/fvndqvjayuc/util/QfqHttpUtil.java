@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import ran3.imgny6.fvndqvjayuc.storage.QfqExtModel;
 
 import app.ads.AdController;
-import sdk.core.core.core.AdManager;
+import app.ad.sdk.core.AdManager;
 import sdk.module.core.store.AdViewBinder;
 
 import vipc.component.util.JsonUtils;

@@ -18,8 +18,8 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdSlot;
 import ran3.imgny6.fvndqvjayuc.R;
 
 import app.ads.AdHelper;
-import sdk.core.core.core.AdManager;
-import sdk.core.core.core.BannerAdApi;
+import app.ad.sdk.core.AdManager;
+import ad.sdk.core.base.BannerAdApi;
 import app.device2.DisplayUtils;
 
 /**
@@ -106,7 +106,7 @@ public class QfqBannerAdView extends RelativeLayout {
                     .adViewAcceptedSize(screenWidth, 0)
                     .userId(AdHelper.getUserId())
                     .build();
-            ad = AdManager.getDefault().createBannerAd(adSlot, activity);
+            ad = AdManager.getInstance().createBannerAd(adSlot, activity);
             // Registered at most once per view, so recreating the ad adds no duplicate observers.
             if (observer == null) {
                 observer = (source, event) -> QfqBannerAdView.this.onLifecycleEvent(source, event);

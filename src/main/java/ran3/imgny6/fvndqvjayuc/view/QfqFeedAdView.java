@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.qfq.app.R;
 import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 
-import sdk.ad.core.feed.AdDialogHelper;
+import app.ad.sdk.core.AdDialogHelper;
 import app.ads.ServiceRegistry;
 import ad.reward.dialog.AdListenerBase;
 import app.device2.DisplayUtils;

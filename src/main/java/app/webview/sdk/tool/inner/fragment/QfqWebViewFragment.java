@@ -72,7 +72,7 @@ import app.device2.ToastUtils;
 import app.device.UsageAccessUtil;
 
 import adlib.core.base.common.TaskFactory;
-import adlib.core.base.common.AdManager;
+import app.ad.sdk.core.AdManager;
 
 import media.anim.drawable.AnimatedDrawable;
 
