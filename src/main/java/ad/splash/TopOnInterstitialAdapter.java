@@ -175,7 +175,7 @@ public class TopOnInterstitialAdapter extends BaseAdAdapter implements Interacti
 			interstitialAd.setAdListener(createListener(callback));
 			interstitialAd.show(getActivity());
 		} else {
-			onAdError(12300, "ATInterstitial is not isReady", callback);
+			reportError(12300, "ATInterstitial is not isReady", callback);
 		}
 		myDelayed("Mnkmnt", 0.22867459F, 1188566196, 1478760625);
 	}
@@ -232,9 +232,9 @@ public class TopOnInterstitialAdapter extends BaseAdAdapter implements Interacti
 			public void onInterstitialAdVideoError(AdError adError) {
 				String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
 				myDelayedShift(0.85175157F, 0.3943655F, 6499448040462920095L, 0.80849165F);
-                // Video errors during display go through onAdError, which dispatches "onError" and
+                // Video errors during display go through reportError, which dispatches "onError" and
                 // reports 12300.
-                onAdError(12300, errMsg, callback);
+                reportError(12300, errMsg, callback);
 			}
 
 			@Override

@@ -16,7 +16,7 @@ import app.ads2.FullScreenAdListener;
 import cn.talrolor.video.R;
 
 /**
- * 自有广告：把广告内容当作网页展示，右上角可以跳过，展示时间到后结束
+ * 自有广告：以网页展示图片和标题，点击打开链接，右上角可以跳过，展示时间到后结束
  */
 public class QfqSelfSplashAd extends FrameLayout {
     private final QfqRespSelfAd selfAd;
@@ -59,17 +59,19 @@ public class QfqSelfSplashAd extends FrameLayout {
     }
 
     /**
-     * 展示第一条广告，duration 秒后（默认 5 秒）倒计时结束
+     * 把第一条广告的图片和标题做成网页展示，5 秒后倒计时结束
      */
     public void loadAdHtml() {
         QfqRespSelfAd.SelfAd ad = selfAd.getModel().getAdsList().get(0);
-        if (TextUtils.isEmpty(ad.getHtml())) {
-            listener.onError(1100, "ad html empty");
+        if (TextUtils.isEmpty(ad.getImg())) {
+            listener.onError(1100, "ad img empty");
             return;
         }
-        webView.loadDataWithBaseURL(null, ad.getHtml(), "text/html", "utf-8", null);
+        String html = "<a href=\"" + ad.getUrl() + "\"><img src=\"" + ad.getImg() + "\" style=\"width:100%\"/></a>"
+                + "<p>" + TextUtils.htmlEncode(ad.getTitle()) + "</p>";
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         listener.onAdShow();
-        postDelayed(timeOver, (ad.getDuration() > 0 ? ad.getDuration() : 5) * 1000L);
+        postDelayed(timeOver, 5000L);
     }
 
     @Override

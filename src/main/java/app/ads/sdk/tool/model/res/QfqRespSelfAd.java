@@ -35,21 +35,23 @@ public class QfqRespSelfAd {
     }
 
     public static class SelfAd {
+        private String title;
+        private String img;
         /**
-         * 广告内容
+         * 点击后打开的页面
          */
-        private String html;
-        /**
-         * 展示秒数
-         */
-        private int duration;
+        private String url;
 
-        public String getHtml() {
-            return html;
+        public String getTitle() {
+            return title;
         }
 
-        public int getDuration() {
-            return duration;
+        public String getImg() {
+            return img;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }
