@@ -361,7 +361,7 @@ public class JsApiBridge {
             return;
         }
 
-        FeedAd feedAd = AdManager.getLoader().loadFeedAd(qfqAdSlot, getActivity());
+        FeedAd feedAd = AdManager.getInstance().createRewardAd(qfqAdSlot, getActivity());
         if (feedAd == null) {
             return;
         }

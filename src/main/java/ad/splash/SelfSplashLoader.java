@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.engine.core.impl.SplashAd;
+import ad.mediation.sdk.core.AdInstance;
 import app.device.AdSelector;
 import app.net.request.ApiCallbacks;
 import app.ads2.FullScreenAdListener;
@@ -26,7 +26,7 @@ import ran3.ceicgg5.gfluhsoq.tool.own.QfqSelfSplashAd;
  * Splash adapter for the platform's own ads. It fetches an ad list over HTTP and shows it in a
  * QfqSelfSplashAd view.
  */
-public class SelfSplashLoader extends BaseAdAdapter implements SplashAd {
+public class SelfSplashLoader extends BaseAdAdapter implements AdInstance {
     public SplashAdCallback listener;
 
     public SelfSplashLoader(QfqAdSlot adSlot, QfqAdInfo adInfo, String prevAdId, Activity context) {
@@ -34,7 +34,7 @@ public class SelfSplashLoader extends BaseAdAdapter implements SplashAd {
     }
 
     @Override
-    public void loadAd(final ViewGroup viewGroup, @NonNull final SplashAdCallback callback, boolean loadOnly) {
+    public void show(final ViewGroup viewGroup, @NonNull final SplashAdCallback callback, boolean loadOnly) {
         // The callback is also kept in the listener field, beyond this call.
         this.listener = callback;
 
@@ -162,7 +162,7 @@ public class SelfSplashLoader extends BaseAdAdapter implements SplashAd {
 
             @Override
             public void onAdSkip() {
-                spListener.onSkip();
+                spListener.onAdSkip();
 
                 decoyPair(0.05470022753206627, -1952354790403294222L);
             }
