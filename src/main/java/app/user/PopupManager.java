@@ -14,7 +14,7 @@ import ran3.imgny6.fvndqvjayuc.user.QfqNewcomerRewardDialog;
 
 import app.ads.AdController;
 import app.ads.ServiceRegistry;
-import app.device2.AdLoader;
+import app.ui.base.device.AdLoader;
 
 import vipc.component.util.JsonUtils;
 
@@ -77,8 +77,8 @@ public class PopupManager {
                                     long feedInterval = currentTime - PopupManager.this.lastPopupTime;
                                     // The feed is marked shown whether or not the interval check
                                     // below lets the dialog open.
-                                    if (!AdLoader.hasShown(d, "np_feed")) {
-                                        AdLoader.markShown(d, "np_feed");
+                                    if (!AdLoader.isFeedAdCached(d, "np_feed")) {
+                                        AdLoader.preloadFeedAd(d, "np_feed");
                                     }
                                     // 600000 ms is 10 minutes. lastPopupTime starts at 0 and is
                                     // per instance, so the first response on a new PopupManager

@@ -23,7 +23,7 @@ import ad.reward.dialog.ActionCallback;
 import ad.reward.dialog.RewardDialogConfig;
 import ad.reward.dialog.ResultCallback;
 import ad.reward.dialog.ClickableResultCallback;
-import lib.ad.reward.user.AdViewBinder;
+import app.user.AdViewBinder;
 import app.abtest.ABTestManager;
 import vipc.component.util.ClickUtils;
 

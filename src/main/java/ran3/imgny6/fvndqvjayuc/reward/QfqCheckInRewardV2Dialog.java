@@ -22,7 +22,7 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 import app.ads.AdHelper;
 import ad.reward.dialog.ResultCallback;
 import app.device2.ToastUtils;
-import lib.ad.reward.device2.AdLoader;
+import app.ui.base.device.AdLoader;
 import app.wallet.WithdrawManager;
 import vipc.component.EventBuilder;
 import vipc.component.util.ClickUtils;
@@ -65,7 +65,7 @@ public class QfqCheckInRewardV2Dialog extends QfqBaseActivity {
         AdHelper.startAppUpdate(this, false, "#B3000000", true);
         setContentView(R.layout.activity_qfq_check_in_reward_v2);
         trackEvent("签到弹窗展示");
-        AdLoader.preload(this, "checkin_RP_reward");
+        AdLoader.markRecord(this, "checkin_RP_reward");
         closeButton = findViewById(R.id.iv_close);
         loadingView = findViewById(R.id.rl_loading);
         ClickUtils.setDebouncedClick(closeButton, this::onCloseClicked);

@@ -26,7 +26,7 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 import app.ads.AdHelper;
 import app.abtest.ABTestManager;
 import ad.reward.dialog.ResultCallback;
-import lib.core.common.ads.AdLoader;
+import app.ui.base.device.AdLoader;
 import app.device2.ToastUtils;
 import app.wallet.WithdrawManager;
 import vipc.component.EventBuilder;
@@ -207,9 +207,9 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
         // reports a result.
         if (useLoader) {
             if (adType == 4) {
-                AdLoader.showAd(this, adCode);
+                AdLoader.markRecord(this, adCode);
             } else {
-                AdLoader.loadAd(this, adCode);
+                AdLoader.markFullScreenRecord(this, adCode);
             }
         } else {
             QfqAdLoaderUtil.loadAdByType(this, adType, adCode, cb);

@@ -40,7 +40,7 @@ import app.device2.DisplayUtils;
 import app.device.AdDayStore;
 import app.device2.ToastUtils;
 import app.wallet.WithdrawManager;
-import lib.base.common.user.AdViewBinder;
+import app.user.AdViewBinder;
 import lib.base.common.wechat.WeChatApiHelper;
 import app.ads.AdHelper;
 import vipc.component.EventBuilder;
@@ -604,7 +604,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
 
     private void showInteractionAd(ABTestConfig config) {
         if (config != null && config.isShowInteractionAfterDialogClose()) {
-            QfqAdLoaderUtil.showVerticalFullScreenVideo(this, "withdraw_newinteraction", null);
+            QfqAdLoaderUtil.loadVerticalFullScreenVideo(this, "withdraw_newinteraction", null);
         }
     }
 
@@ -614,7 +614,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
         // A withdraw is requested only after the full-screen video reports success and the result
         // carries a positive coin amount.
         if (requestCode == 1234) {
-            QfqAdLoaderUtil.showVerticalFullScreenVideo(this, "home_tempo_fullscreen", (success, adId) -> {
+            QfqAdLoaderUtil.loadVerticalFullScreenVideo(this, "home_tempo_fullscreen", (success, adId) -> {
                 if (success) {
                     if (data != null) {
                         int coin = data.getIntExtra("coin", 0);

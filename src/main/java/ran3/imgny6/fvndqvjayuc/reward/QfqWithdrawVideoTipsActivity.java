@@ -19,7 +19,7 @@ import app.sdk.core.tool.activity.base.QfqBaseActivity;
 import app.client.main.R;
 
 import app.ads.AdHelper;
-import lib.app.common.device.AdLoader;
+import app.ui.base.device.AdLoader;
 
 /**
  * Shows a progress bar filling over 3 seconds, then finishes with RESULT_OK. The back key is
@@ -42,7 +42,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
         if (intent != null) {
             String adCode = intent.getStringExtra("adCode");
             if (!TextUtils.isEmpty(adCode)) {
-                AdLoader.load(this, adCode);
+                AdLoader.markFullScreenRecord(this, adCode);
             }
             coin = intent.getIntExtra("coin", 0);
             if (coin > 0) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -32,17 +32,17 @@ import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 import ran3.imgny6.fvndqvjayuc.settings.QfqSettingsActivity;
 import ran3.imgny6.fvndqvjayuc.storage.TabItemModel;
 
-import sdk.core.core.core.InteractionAd;
+import app.ad.sdk.core.InteractionAd;
 import app.ads.ServiceRegistry;
 import app.ads.AdHelper;
 import app.ads.AdController;
-import sdk.core.core.core.AdManager;
+import app.ad.sdk.core.AdManager;
 import app.update.UpdateManager;
 import app.device2.PageNavigator;
 import app.user.ImageLoader;
-import sdk.common.core.util.SettingItemModel;
+import sdk.app.core.data.SettingItem;
 import app.user.BaseConfig;
-import sdk.common.core.util.AdViewBinder;
+import app.user.AdViewBinder;
 
 import vipc.component.util.JsonUtils;
 
@@ -58,7 +58,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     //连续点击的次数，达到7次打开Debug页面
     public long clickCount = 0;
     //数据
-    public List<SettingItemModel> dataList = new ArrayList<>();
+    public List<SettingItem> dataList = new ArrayList<>();
     //根布局
     public View rootView;
     //广告间隔时间（毫秒），最少1分钟
@@ -183,8 +183,8 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                 // A value of -1 marks dialog ads as off. Any other value is floored at 60 seconds
                 // and converted to milliseconds below.
                 dialogAdGapTime = arguments.getInt("dialogAdGapTime", -1);
-                feedAdCode = arguments.getString("feedAdCode");
-                interactionAdCode = arguments.getString("interationAdCode");
+                feedAdCode = arguments.getString("feedAdCode", "usercenter_feed");
+                interactionAdCode = arguments.getString("interationAdCode", "usercenter_interaction");
                 if (dialogAdGapTime != -1) {
                     dialogAdGapTime = Math.max(dialogAdGapTime, 60) * 1000;
                 } else {
@@ -224,25 +224,25 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
 
             @Override
             public void onBindViewHolder(@NonNull BaseViewHolder holder, final int i) {
-                final SettingItemModel model = dataList.get(i);
+                final SettingItem model = dataList.get(i);
                 TextView textView = holder.getView(R.id.infoTv);
                 textView.setText(model.title);
                 // iconRes must name a valid drawable. Explicit bounds are needed because
                 // setCompoundDrawables draws with the drawable's own bounds.
-                Drawable drawable = getResources().getDrawable(model.iconRes);
+                Drawable drawable = getResources().getDrawable(model.icon);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(drawable, null, null, null);
                 // The arrow shows only when desc is empty. Otherwise the desc text takes its
                 // place.
-                holder.getView(R.id.moreIv).setVisibility(TextUtils.isEmpty(model.desc) ? View.VISIBLE : View.GONE);
-                holder.setText(R.id.moreTv, TextUtils.isEmpty(model.desc) ? "" : model.desc);
+                holder.getView(R.id.moreIv).setVisibility(TextUtils.isEmpty(model.subtitle) ? View.VISIBLE : View.GONE);
+                holder.setText(R.id.moreTv, TextUtils.isEmpty(model.subtitle) ? "" : model.subtitle);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AdViewBinder.ItemClickPresenter defaultItemClickPresenter = binder.getCallback();
+                        AdViewBinder.ClickInterceptor defaultItemClickPresenter = binder.getClickInterceptor();
                         if (defaultItemClickPresenter != null) {
                             //业务方自己接管
-                            if (defaultItemClickPresenter.handleClick(i, model)) {
+                            if (defaultItemClickPresenter.intercept(i, model)) {
                                 return;
                             }
                         }
@@ -302,22 +302,22 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        ArrayList<SettingItemModel> settingItemModels = getDefaultItems();
+        ArrayList<SettingItem> settingItemModels = getDefaultItems();
         // Non-empty default items win. Server-driven items are observed only when there are none,
         // and only for the lifetime of the view.
         if (settingItemModels != null && !settingItemModels.isEmpty()) {
             dataList = settingItemModels;
             adapter.notifyDataSetChanged();
         } else {
-            binder.getDataLiveData().observe(getViewLifecycleOwner(), list -> updateDataList(list));
+            binder.getSettingItems().observe(getViewLifecycleOwner(), list -> updateDataList(list));
         }
     }
 
     //返回默认设置项（可为空）
-    public abstract ArrayList<SettingItemModel> getDefaultItems();
+    public abstract ArrayList<SettingItem> getDefaultItems();
 
     //置空处理
-    private void updateDataList(List<SettingItemModel> list) {
+    private void updateDataList(List<SettingItem> list) {
         // A null list keeps the current rows. An empty list clears them.
         if (list == null) {
             return;
@@ -361,8 +361,8 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
         // Ads are reloaded each time the page becomes visible. The showable flags limit how often
         // they actually load.
         if (isVisibleToUser) {

@@ -41,12 +41,12 @@ import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 import app.ads.AdController;
 import app.ads.ServiceRegistry;
 import ad.reward.dialog.RewardDialogConfig;
-import sdk.app.module.util.AdLoader;
+import app.ui.base.device.AdLoader;
 import app.device2.DisplayUtils;
 import app.device2.DurationFormatter;
 import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
-import sdk.app.module.data.AdViewBinder;
+import app.user.AdViewBinder;
 import app.user.BaseConfig;
 
 import vipc.component.util.JsonUtils;
@@ -110,7 +110,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         }
         // The observer is bound to this activity's lifecycle, so it stops once the activity is
         // destroyed.
-        AdViewBinder.getInstance().getHomeSettingLiveData().observe(this, this::onSettingsLoaded);
+        AdViewBinder.getInstance().getHomeSetting().observe(this, this::onSettingsLoaded);
 
         QfqAdLoaderUtil.loadFeedAdDefault(QfqCheckInDialog.this, adContainer, "checkin_feed", null);
 
@@ -294,7 +294,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ServiceRegistry.getRewardService().postRequest(BaseConfig.getBaseUrl(), "Home/Checkin", data,
+        ServiceRegistry.getRewardService().loadTemplate(BaseConfig.getBaseUrl(), "Home/Checkin", data,
                 new AdController.AdLoadCallback() {
                     @Override
                     public void onSuccess(JSONObject result) {
@@ -322,8 +322,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
                                 trackCheckIn(coin, "签到成功");
 
                                 // 加载签到翻倍激励视频
-                                if (!AdLoader.isRewardVideoCached(QfqCheckInDialog.this, "checkin_multiple_reward")) {
-                                    AdLoader.preloadRewardVideo(QfqCheckInDialog.this, "checkin_multiple_reward");
+                                if (!AdLoader.hasRecord(QfqCheckInDialog.this, "checkin_multiple_reward")) {
+                                    AdLoader.markRecord(QfqCheckInDialog.this, "checkin_multiple_reward");
                                 }
 
                                 // 展示普通签到奖励弹窗
@@ -409,7 +409,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ServiceRegistry.getRewardService().postRequest(BaseConfig.getBaseUrl(), "Charge/MultipleDo", data, new AdController.AdLoadCallback() {
+        ServiceRegistry.getRewardService().loadTemplate(BaseConfig.getBaseUrl(), "Charge/MultipleDo", data, new AdController.AdLoadCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 if (result == null) {
@@ -646,7 +646,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
     /**
      * Static, so other screens can warm the feed ad before this dialog opens.
      */
-    public static void preloadCheckInFeed(Activity activity) {
+    public static void markCheckInFeedShown(Activity activity) {
         if (!AdLoader.isFeedAdCached(activity, "checkin_feed")) {
             AdLoader.preloadFeedAd(activity, "checkin_feed");
         }
@@ -703,7 +703,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         EventBuilder builder = EventBuilder.create("checkinWindows");
         builder.put("checkin_times", settingModel.getCheckinTimes());
         builder.put("continuous_checkin_days", settingModel.getCheckinKeepDays());
-        builder.put("account_coins", AdViewBinder.getInstance().getAccountCoins());
+        builder.put("account_coins", AdViewBinder.getInstance().getCoinBalance());
         // The window state follows only the countdown, not the remaining count.
         String state = settingModel.getCheckinCountdown() != 0 ? "不可签到" : "可签到";
         builder.put("windows_type", state);

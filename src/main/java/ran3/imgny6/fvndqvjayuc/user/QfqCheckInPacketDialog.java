@@ -22,7 +22,7 @@ import reward.sdk.client.R;
 import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 
-import app.core.base.common.ConfigStore;
+import adlib.core.impl.loader.ConfigStore;
 import app.ads.ServiceRegistry;
 import app.ads.AdHelper;
 import app.ads.AdController;
@@ -31,7 +31,7 @@ import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
 import app.ui.base.device.AdLoader;
 import app.user.BaseConfig;
-import app.ui.base.config.AdViewBinder;
+import app.user.AdViewBinder;
 
 import vipc.component.util.JsonUtils;
 import vipc.component.EventBuilder;
@@ -202,7 +202,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ServiceRegistry.getRewardService().postRequest(BaseConfig.getBaseUrl(), "Home/Checkin", jsonObject, new AdController.AdLoadCallback() {
+        ServiceRegistry.getRewardService().loadTemplate(BaseConfig.getBaseUrl(), "Home/Checkin", jsonObject, new AdController.AdLoadCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (jsonObject != null) {
@@ -226,8 +226,8 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                             String coinDetail = String.format("%d≈%.2f元", coin, cash);
                             rewardDialogConfig.setCoinDesc(coinDetail);
                             rewardDialogConfig.setVisible(true);
-                            manager.show(QfqCheckInPacketDialog.this, 0,
-                                    rewardDialogConfig.toString(), new ConfigStore.RewardCallback() {
+                            manager.openDialog(QfqCheckInPacketDialog.this, 0,
+                                    rewardDialogConfig.toString(), new ConfigStore.DialogCallback() {
                                         @Override
                                         public void onClose() {
                                             // Closing the reward dialog also closes this popup.
@@ -235,11 +235,12 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void onReward(String coinDetail, String taskType) { 
+                                        public void onButtonClick(String coinDetail, String taskType) { 
                                         
                                         }
                                     });
-
+                            // 奖励弹窗关闭时才关闭本页
+                            return;
 
                         } else {
                             String msg = jsonObject.getString("msg");

@@ -24,7 +24,7 @@ import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 import ad.reward.dialog.AdListenerBase;
 import app.device2.StatusBarHelper;
 import app.ui.base.device.AdLoader;
-import app.ui.base.config.AdViewBinder;
+import app.user.AdViewBinder;
 
 import vipc.component.util.PrefsUtils;
 import vipc.component.EventBuilder;
@@ -149,6 +149,8 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
     }
 
     public final void finishWithResult(boolean auto, float count, String unit) {
+        // 点击后倒计时不再触发
+        handler.removeCallbacksAndMessages(null);
         // The event is reported before the result is set, tagged by whether the countdown or a tap
         // caused it.
         reportNewcomerStats(settings.getFirstReward(), auto ? "按钮自动点击触发" : "新人礼按钮点击");

@@ -21,7 +21,7 @@ import app.update.UpdateManager;
 import app.device2.PageNavigator;
 import sdk.app.core.page.PageLauncher;
 import sdk.app.core.data.SettingItem;
-import sdk.app.core.data.AdViewBinder;
+import app.user.AdViewBinder;
 
 import vipc.component.util.ClickUtils;
 

@@ -20,7 +20,7 @@ import app.ads.ServiceRegistry;
 import app.device2.PageNavigator;
 import sdk.app.core.page.PageLauncher;
 import sdk.app.core.data.SettingItem;
-import sdk.app.core.data.AdViewBinder;
+import app.user.AdViewBinder;
 
 /**
  * User center page built on the base fragment's layout hooks. It shows account figures and

@@ -103,7 +103,7 @@ public class QfqFloatPackageDialog extends QfqBasePackageDialog {
                   return;
                 }
 
-                requestReward("home_envelope_feed", object.coin, amount -> finishWithReward(amount));
+                requestFloatPacket("home_envelope_feed", object.coin, amount -> finishWithReward(amount));
               }
 
               @Override
