@@ -132,8 +132,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull WithdrawViewHolder holder, int position) {
-            int index = position < 1 ? position : position - 1;
-            QfqWithdrawModel data = items.get(index);
+            QfqWithdrawModel data = items.get(position);
             String coinString;
             // Coins are stored in units where 10000 equals one yuan. Below 10000 one decimal is
             // shown, e.g. 3000 gives "0.3元". From 10000 up, integer division drops the remainder,
