@@ -31,7 +31,7 @@ import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
 import app.ui.base.device.AdLoader;
 import app.user.BaseConfig;
-import app.ui.base.config.AdViewBinder;
+import app.user.AdViewBinder;
 
 import vipc.component.util.JsonUtils;
 import vipc.component.EventBuilder;
@@ -239,7 +239,8 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                                         
                                         }
                                     });
-
+                            // 奖励弹窗关闭时才关闭本页
+                            return;
 
                         } else {
                             String msg = jsonObject.getString("msg");
