@@ -165,8 +165,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
 
                                 @Override
-                                public void onFailure(String error) {
-                                    super.onFailure(error);
+                                public void onError2(String error) {
+                                    super.onError2(error);
 
                                     onLoginFailed(error);
                                 }
