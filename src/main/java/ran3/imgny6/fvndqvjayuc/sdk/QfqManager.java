@@ -54,7 +54,7 @@ import app.main.common.net.NetworkProvider;
 import app.main.common.net.ProcessProvider;
 import app.main.common.net.Reporter;
 import app.main.common.net.StorageProvider;
-import app.main.common.user.AdViewBinder;
+import app.user.AdViewBinder;
 import app.user.BaseConfig;
 import app.main.common.user.UserData;
 
