@@ -82,12 +82,10 @@ public class AdCache<T, C> {
             @Override
             public void onSuccess(String adId, T ad) {
                 loading = false;
-                if (showDelegate != null) {
-                    AdDelegate<T, C> d = showDelegate;
-                    C c = showCallback;
-                    showDelegate = null;
-                    showCallback = null;
-                    d.showAd(ad, c);
+                AdDelegate<T, C> waiting = showDelegate;
+                showDelegate = null;
+                if (waiting != null) {
+                    waiting.showAd(ad, showCallback);
                 } else {
                     synchronized (AdCache.class) {
                         CACHE.put(key, ad);
@@ -101,12 +99,10 @@ public class AdCache<T, C> {
             @Override
             public void onError(int code, String msg) {
                 loading = false;
-                if (showDelegate != null) {
-                    AdDelegate<T, C> d = showDelegate;
-                    C c = showCallback;
-                    showDelegate = null;
-                    showCallback = null;
-                    d.reportError(code, msg, c);
+                AdDelegate<T, C> waiting = showDelegate;
+                showDelegate = null;
+                if (waiting != null) {
+                    waiting.reportError(code, msg, showCallback);
                 }
                 if (callback != null) {
                     callback.onError(code, msg);
