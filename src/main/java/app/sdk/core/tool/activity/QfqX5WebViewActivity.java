@@ -69,7 +69,7 @@ import ad.loader.EventBus;
 import sdk.ad.core.main.config.AdSdkManager;
 import app.device.DeviceUtils;
 
-import gif.drawable.LoadingDrawable;
+import ui.loading.LoadingDrawable;
 
 public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHost, ActivityProvider {
     public QfqBaseX5WebView webView;

@@ -32,7 +32,7 @@ import app.net2.ApiConfig;
 import app.util.IntHolder;
 
 import bus.event.core.AdIdValidator;
-import bus.event.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import thirdparty.session.core.manager.SessionManager;
 

@@ -25,7 +25,7 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
 import vipc.component.util.DensityUtils;
 
-import thirdparty.refresh.layout.core.api.base.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.net2.ApiConfig;
 
@@ -73,13 +73,13 @@ public class ShowSubFragment extends BaseFragment {
      * Page is reset to 1, so loadPage replaces the list instead of appending. The adapter is told
      * the same label and page for the detail screen.
      */
-    private void onRefresh(RefreshLayoutApi refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadPage(labelId, page);
         adapter.setLabelAndPage(labelId, page);
     }
 
-    private void onLoadMore(RefreshLayoutApi refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request; onError steps it back so the next load-more
         // asks for the same page again.
         page += 1;

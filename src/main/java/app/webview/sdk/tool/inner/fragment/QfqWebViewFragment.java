@@ -74,7 +74,7 @@ import app.device.UsageAccessUtil;
 import adlib.core.base.common.TaskFactory;
 import adlib.core.base.common.AdManager;
 
-import media.anim.drawable.AnimatedDrawable;
+import ui.loading.LoadingDrawable;
 
 @SensorsDataFragmentTitle(title = "QfqWebViewFragment")
 public class QfqWebViewFragment extends Fragment implements ActivityHost, ActivityProvider {
@@ -101,7 +101,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     public QfqPageConfig pageConfig;
     public DelayedTaskRunner delayedTask;
     public JsAdBridge jsAdBridge;
-    public AnimatedDrawable loadingDrawable;
+    public LoadingDrawable loadingDrawable;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -682,7 +682,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
             loadingIv.setVisibility(v);
             if (loadingIv.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null)
-                    loadingDrawable = new AnimatedDrawable(
+                    loadingDrawable = new LoadingDrawable(
                             getResources(), R.drawable.qfq_loading);
                 loadingIv.setImageDrawable(loadingDrawable);
                 loadingDrawable.start();
