@@ -267,6 +267,7 @@ public class Endpoints {
         return config;
     }
 
+    /** checkinKeepDays is today's day (1-7) of the check-in week, counted before today's check-in too. */
     static Object checkinSetting(Call c) throws JSONException {
         User user = c.user();
         JSONObject checkin = c.data("checkin");
@@ -275,7 +276,7 @@ public class Endpoints {
         return new JSONObject().put("firstStatus", user.firstAwardTaken ? 2 : 1).put("firstTitle", newcomer.optString("title"))
                 .put("firstReward", newcomer.optInt("reward")).put("firstCountdown", 0)
                 .put("checkinIsOpen", true).put("ischeckin", checked).put("checkinRemain", checked ? 0 : 1).put("checkinCountdown", 0)
-                .put("checkinKeepDays", c.state.checkinStreak(user)).put("checkinTimes", user.checkinDays.size())
+                .put("checkinKeepDays", (c.state.checkinStreak(user) - (checked ? 1 : 0)) % 7 + 1).put("checkinTimes", user.checkinDays.size())
                 .put("checkinCoinList", checkin.getJSONArray("coins")).put("isAutoEjectWindow", checkin.optBoolean("autoEjectWindow"))
                 .put("isautocheckin", false).put("isAutoGetVideo", false).put("isDisplayRPBtn", true).put("countdown", 0)
                 .put("checkinCloseAble", checkin.optInt("closeAble")).put("checkinFromGeneral", 0).put("npVideoType", 0)

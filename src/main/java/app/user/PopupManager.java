@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ran3.imgny6.fvndqvjayuc.reward.QfqNewcomerRewardV2Dialog;
 import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 import ran3.imgny6.fvndqvjayuc.user.QfqCheckInDialog;
 import ran3.imgny6.fvndqvjayuc.user.QfqNewcomerRewardDialog;
@@ -122,5 +123,19 @@ public class PopupManager {
                 AdViewBinder.getInstance().readyState.setValue(true);
             }
         });
+    }
+
+    /**
+     * 弹窗结果回到 checkPopups 的 requestCode：新人礼领取（RESULT_OK）后打开新人红包，
+     * 看视频领取；今天还能签到时领完接签到红包
+     */
+    public void onPopupResult(Activity activity, int resultCode) {
+        QfqHomeSettingModel model = homeSetting.getValue();
+        if (resultCode == Activity.RESULT_OK && model != null) {
+            Intent intent = new Intent(activity, QfqNewcomerRewardV2Dialog.class);
+            intent.putExtra("hasSignAward", model.getCheckinRemain() <= 0);
+            intent.putExtra("isSupportSign", model.isCheckinIsOpen());
+            activity.startActivity(intent);
+        }
     }
 }
