@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.talrolor.video.R;
+import ran3.imgny6.fvndqvjayuc.ad.QfqAdLoaderUtil;
 
 /**
  * 奖励弹窗：按 RewardDialogConfig 生成的 JSON 展示标题、奖励文字、按钮和信息流广告
@@ -61,6 +63,10 @@ public class ConfigStore {
             release();
             callback.onClose();
         });
+
+        if (!TextUtils.isEmpty(adCode)) {
+            QfqAdLoaderUtil.loadFeedAdDefault(activity, (ViewGroup) root.findViewById(R.id.qfq_reward_ad), adCode, null);
+        }
         dialog.show();
     }
 
