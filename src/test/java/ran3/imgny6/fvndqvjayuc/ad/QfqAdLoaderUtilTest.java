@@ -1,0 +1,132 @@
+package ran3.imgny6.fvndqvjayuc.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import ad.reward.dialog.AdListenerBase;
+import ad.reward.dialog.RewardDialogConfig;
+import app.ad.sdk.core.InteractionAd;
+import app.ui.base.device.AdLoader;
+import cn.talrolor.video.R;
+import testsupport.Await;
+
+@RunWith(RobolectricTestRunner.class)
+public class QfqAdLoaderUtilTest extends AdTestBase {
+
+    // J9: a reward video of each channel plays and ends in its reward result
+    @Test
+    public void rewardVideoEndsInItsRewardResult() {
+        AppCompatActivity activity = startedApp();
+        for (String channel : CHANNELS) {
+            List<Boolean> results = new ArrayList<>();
+            QfqAdLoaderUtil.loadRewardedVideoAuto(activity, "t_" + channel, (success, key) -> results.add(success));
+            awaitPlayed(() -> !results.isEmpty());
+            assertEquals(channel, "[true]", results.toString());
+        }
+    }
+
+    // J10: full-screen videos end in their result; interstitials show and are dismissed
+    @Test
+    public void fullScreenAndInterstitialAdsShowAndClose() {
+        AppCompatActivity activity = startedApp();
+        for (String channel : new String[]{"csj", "gdt", "ks", "csj_un", "top_un"}) {
+            List<Boolean> results = new ArrayList<>();
+            QfqAdLoaderUtil.loadVerticalFullScreenVideo(activity, "t_" + channel, (success, key) -> results.add(success));
+            Await.until(() -> !results.isEmpty());
+            assertEquals(channel, "[true]", results.toString());
+        }
+        for (String code : new String[]{"t_csj_express", "t_gdt", "t_csj_un", "t_top_un"}) {
+            List<String> events = new ArrayList<>();
+            QfqAdLoaderUtil.loadInteractionAd(activity, 1, code, false, new InteractionAd.InteractionAdCallback() {
+                @Override
+                public void onAdShow() {
+                    events.add("show");
+                }
+
+                @Override
+                public void onAdClicked() {
+                }
+
+                @Override
+                public void onDismiss() {
+                    events.add("dismiss");
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    events.add("error " + msg);
+                }
+            });
+            Await.until(() -> events.contains("dismiss") || events.toString().contains("error"));
+            assertEquals(code, "[show, dismiss]", events.toString());
+        }
+    }
+
+    // J11: the reward pop window shows what RewardDialogConfig describes; its buttons answer
+    @Test
+    public void rewardPopWindowShowsItsConfigAndAnswersItsButtons() {
+        AppCompatActivity activity = startedApp();
+        List<String> messages = new ArrayList<>();
+        RewardDialogConfig config = new RewardDialogConfig().setTitle("获得奖励").setRewardCount(30)
+                .setCoinDesc("3000≈0.30元").setTopButtonText("奖励翻倍").setMultipleCount(1)
+                .setTopButtonData("double").setVisible(true).setAdCode("t_csj");
+        QfqAdLoaderUtil.loadPopWindowWithConfig(activity, "pop", config, messages::add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("获得奖励", ((TextView) dialog.findViewById(R.id.qfq_reward_title)).getText().toString());
+        assertEquals("30金币\n3000≈0.30元", ((TextView) dialog.findViewById(R.id.qfq_reward_text)).getText().toString());
+        Await.until(() -> ((FrameLayout) dialog.findViewById(R.id.qfq_reward_ad)).getChildCount() > 0);
+        dialog.findViewById(R.id.qfq_reward_top_button).performClick();
+        assertEquals("[double]", messages.toString());
+        assertFalse(dialog.isShowing());
+
+        // 关闭按钮在 closeButtonTime 秒后出现，点击后回调空字符串
+        QfqAdLoaderUtil.loadPopWindowWithConfig(activity, "pop2", config.setCloseButtonTime(3), messages::add);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertFalse(second.findViewById(R.id.qfq_reward_close).isShown());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        second.findViewById(R.id.qfq_reward_close).performClick();
+        assertEquals("[double, ]", messages.toString());
+    }
+
+    // J12: ads preloaded into the cache are reported cached and are shown from it
+    @Test
+    public void preloadedAdsAreCachedAndShownFromTheCache() {
+        AppCompatActivity activity = startedApp();
+        String code = "t_top_un";
+        assertFalse(AdLoader.isFeedAdCached(activity, code));
+        AdLoader.preloadFeedAd(activity, code);
+        AdLoader.markRecord(activity, code);
+        AdLoader.markFullScreenRecord(activity, code);
+        Await.until(() -> AdLoader.isFeedAdCached(activity, code) && AdLoader.hasRecord(activity, code)
+                && AdLoader.hasFullScreenRecord(activity, code));
+
+        FrameLayout container = new FrameLayout(activity);
+        List<String> events = new ArrayList<>();
+        QfqAdLoaderUtil.loadFeedAdDefault(activity, container, code, new AdListenerBase() {
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+        });
+        assertFalse(AdLoader.isFeedAdCached(activity, code));
+        Await.until(() -> !events.isEmpty());
+        assertTrue(container.getChildCount() > 0);
+    }
+}

@@ -1,0 +1,68 @@
+package ran3.imgny6.fvndqvjayuc.splash;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adkit.common.support.splash.SplashListener;
+import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
+
+@RunWith(RobolectricTestRunner.class)
+public class QfqSplashManagerAdTest extends AdTestBase {
+
+    // J7: the splash ad of each channel shows in the container, then the splash finishes
+    @Test
+    public void splashAdOfEachChannelShowsThenFinishes() {
+        AppCompatActivity activity = startedApp();
+        for (String channel : CHANNELS) {
+            FrameLayout container = container(activity);
+            assertEquals(channel, "[shown, finished 1]", showSplash(container, "t_" + channel).toString());
+            assertEquals(channel, 1, container.getChildCount());
+        }
+    }
+
+    // J7: a splash whose channel serves no ad is shown from its backup channel
+    @Test
+    public void failedSplashLoadFallsBackToTheBackupChannel() {
+        FrameLayout container = container(startedApp());
+        assertEquals("[shown, finished 1]", showSplash(container, "t_backup").toString());
+        TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
+        assertEquals("Ad csj.t_backup", title.getText().toString());
+    }
+
+    private static FrameLayout container(AppCompatActivity activity) {
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        return container;
+    }
+
+    private static List<String> showSplash(FrameLayout container, String code) {
+        List<String> events = new ArrayList<>();
+        QfqSplashManager.getInstance().addListener(new SplashListener() {
+            @Override
+            public void onSplashShown(String shownCode) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onSplashFinished(int reason) {
+                events.add("finished " + reason);
+            }
+        });
+        QfqSplashManager.getInstance().showSplash((AppCompatActivity) container.getContext(), container, code, true);
+        awaitPlayed(() -> events.size() == 2);
+        return events;
+    }
+}
