@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+
+import ad.loader.ForegroundTrackerManager;
+import app.ads.SensorsTracker;
+import app.net.ApiClient;
+import app.user.BaseConfig;
+
 /**
  * 统计初始化：用户同意隐私协议后才启动统计
  * <p>
@@ -49,5 +56,8 @@ public class AnalyticsInitializer {
             return;
         }
         application = app;
+        // 神策统计（事件发往 SDK 主机的 sa 接口）和前后台停留时长上报
+        SensorsTracker.init(app, new SAConfigOptions(ApiClient.toBackendUrl(BaseConfig.getBaseUrl() + "sa?project=default")));
+        ForegroundTrackerManager.getInstance().init(app);
     }
 }
