@@ -1,0 +1,9 @@
+package lib.ads.sdk.tool.activity.pop;
+
+import app.sdk.core.tool.activity.QfqPopRedWindowActivity;
+
+/**
+ * 红包气泡弹窗（类型 2），数据为 QfqPackPopModel
+ */
+public class QfqPackPopActivity extends QfqPopRedWindowActivity {
+}
