@@ -1,0 +1,169 @@
+package app.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.talrolor.video.R;
+import cn.talrolor.video.bean.dialer_show.DialerShowIndex;
+import cn.talrolor.video.ui.dialer_show.DialerShowDetailActivity;
+import cn.talrolor.video.ui.dialer_show.DialerShowFragment;
+import cn.talrolor.video.ui.dialer_show.ShowSubFragment;
+import ran3.imgny6.fvndqvjayuc.QfqBaseMainActivity;
+import testsupport.Await;
+
+/**
+ * J30: the call-show tab as the main screen creates it from the template, against the backend
+ * stand-in's show/index and show/like-toggle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DialerShowTabTest {
+    QfqBaseMainActivity main;
+    DialerShowFragment tab;
+
+    @Before
+    public void openTab() {
+        main = Robolectric.buildActivity(QfqBaseMainActivity.class).setup().get();
+        Await.until(() -> (tab = find()) != null && tab.pagerAdapter != null && page(0).getItemCount2() > 0);
+    }
+
+    DialerShowFragment find() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialerShowFragment) {
+                return (DialerShowFragment) f;
+            }
+        }
+        return null;
+    }
+
+    ShowSubFragment page(int i) {
+        return (ShowSubFragment) tab.pagerAdapter.getPage(i);
+    }
+
+    /** Runs the main looper with the clock moving, for the refresh layout's animations. */
+    static void until(BooleanSupplier condition) {
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    View item(ShowSubFragment page, int position) {
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        return page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void labelsAsTabsGridRefreshAndNextPage() {
+        String[] texts = {"热门", "最新", "搞笑", "风景"};
+        for (int i = 0; i < texts.length; i++) {
+            assertEquals(texts[i], ((TextView) tab.tabLayout.getTabAt(i)).getText().toString());
+        }
+        ShowSubFragment first = page(0);
+        assertEquals(2, ((GridLayoutManager) first.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(6, first.getItemCount2());
+
+        first.refreshLayout.autoLoadMore();
+        until(() -> first.getItemCount2() == 10 && !first.refreshLayout.isLoading());
+        assertEquals("萤火来电秀", first.adapter.getData().get(9).title);
+
+        first.refreshLayout.autoRefresh();
+        until(() -> first.getItemCount2() == 6 && !first.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void secondLabelLoadsOnFirstView() {
+        tab.tabLayout.getTabAt(1).performClick();
+        Await.until(() -> page(1).getItemCount2() == 4);
+        assertEquals("新年来电秀", page(1).adapter.getData().get(0).title);
+        assertEquals(2, tab.currentLabelId);
+    }
+
+    @Test
+    public void likeToggleChangesStarAndCount() {
+        ShowSubFragment first = page(0);
+        View card = item(first, 0);
+        card.findViewById(R.id.ll_show_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card = item(first, 0);
+        assertEquals("238", ((TextView) card.findViewById(R.id.tv_show_like)).getText().toString());
+        assertEquals(R.mipmap.iv_dialer_show_love_sel,
+                shadowOf(((ImageView) card.findViewById(R.id.iv_show_like)).getDrawable()).getCreatedFromResId());
+
+        // the backend keeps the like for this user: a refresh brings it back
+        Await.idle();
+        first.refreshLayout.autoRefresh();
+        until(() -> !first.refreshLayout.isRefreshing());
+        DialerShowIndex.Show show = first.adapter.getData().get(0);
+        assertTrue(show.getStar().islike);
+        assertEquals(238, show.getStar().count);
+    }
+
+    @Test
+    public void categoryPopupSelectsLabel() {
+        tab.getView().findViewById(R.id.moreIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.categoryGv);
+        assertEquals(4, grid.getCount());
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        Await.until(() -> page(3).getItemCount2() == 3);
+        assertEquals(3, tab.viewPager.getCurrentItem());
+        assertEquals(4, tab.currentLabelId);
+        assertEquals("湖光来电秀", page(3).adapter.getData().get(0).title);
+    }
+
+    @Test
+    public void tapOpensDetailWithThatShow() {
+        ShowSubFragment first = page(0);
+        item(first, 2).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DialerShowDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        // delivered as Android delivers it: through a Parcel, so the detail screen holds copies
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DialerShowDetailActivity detail = Robolectric.buildActivity(DialerShowDetailActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        RecyclerView pager = detail.recyclerView;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        assertEquals(2, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+        View shown = pager.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("烟花来电秀", ((TextView) shown.findViewById(R.id.tv_show_title)).getText().toString());
+
+        // a like on the detail screen reaches the list
+        shown.findViewById(R.id.ll_show_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialerShowIndex.Show inList = first.adapter.getData().get(2);
+        assertTrue(inList.getStar().islike);
+        assertEquals(312, inList.getStar().count);
+    }
+}
