@@ -49,6 +49,9 @@ public class DialerShowTabTest {
     public void openTab() {
         main = Robolectric.buildActivity(QfqBaseMainActivity.class).setup().get();
         Await.until(() -> (tab = find()) != null && tab.pagerAdapter != null && page(0).getItemCount2() > 0);
+        // the splash screen the main screen starts
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
     }
 
     DialerShowFragment find() {
