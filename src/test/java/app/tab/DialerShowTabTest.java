@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import cn.talrolor.video.bean.dialer_show.DialerShowIndex;
 import cn.talrolor.video.ui.dialer_show.DialerShowDetailActivity;
@@ -46,12 +47,10 @@ public class DialerShowTabTest {
     DialerShowFragment tab;
 
     @Before
-    public void openTab() {
-        main = Robolectric.buildActivity(QfqBaseMainActivity.class).setup().get();
+    public void openTab() throws Exception {
+        // the default tab of the template
+        main = new AppRun().toMainScreen().main;
         Await.until(() -> (tab = find()) != null && tab.pagerAdapter != null && page(0).getItemCount2() > 0);
-        // the splash screen the main screen starts
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
     }
 
     DialerShowFragment find() {

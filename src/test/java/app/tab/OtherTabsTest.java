@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import cn.talrolor.video.ui.cjs_show.CjsShowFragment;
 import cn.talrolor.video.ui.setting.UserSettingFragment;
@@ -31,14 +31,10 @@ import testsupport.Await;
 public class OtherTabsTest {
     QfqBaseMainActivity main;
 
-    <T extends Fragment> T openTab(String name, Class<T> type) {
-        main = Robolectric.buildActivity(QfqBaseMainActivity.class).setup().get();
-        Await.until(() -> main.pager.getPageSize() > 0);
+    <T extends Fragment> T openTab(String name, Class<T> type) throws Exception {
+        main = new AppRun().toMainScreen().main;
         main.pager.setCurPage(main.pager.getTabPosition(name));
         Await.until(() -> find(type) != null && find(type).getView() != null);
-        // the splash screen the main screen starts
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
         return find(type);
     }
 
@@ -52,14 +48,14 @@ public class OtherTabsTest {
     }
 
     @Test
-    public void cjsShowTabLoadsItsGrid() {
+    public void cjsShowTabLoadsItsGrid() throws Exception {
         CjsShowFragment page = openTab("CjsShowTab", CjsShowFragment.class);
         Await.until(() -> page.getItemCount2() == 6);
         assertEquals("星空来电秀", page.adapter.getData().get(0).title);
     }
 
     @Test
-    public void userSettingTabOpensItsPages() {
+    public void userSettingTabOpensItsPages() throws Exception {
         UserSettingFragment page = openTab("UserSettingTab", UserSettingFragment.class);
         page.getView().findViewById(R.id.tv_setting_settings).performClick();
         assertEquals(QfqSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
