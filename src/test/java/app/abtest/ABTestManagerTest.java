@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ad.sdk.core.AdManager;
 import ran3.imgny6.fvndqvjayuc.ab.ABTestConfig;
 import testsupport.Await;
 
@@ -24,6 +25,8 @@ public class ABTestManagerTest {
     /** J36: one request for every queued caller, then the config is kept for 12 hours, also across a restart. */
     @Test
     public void fetchesOnceCachesTwelveHoursAndAnswersEveryQueuedCallback() {
+        Await.idle();
+        AdManager.start(true, null);
         Await.idle();
         ABTestManager.setConfig(null);
         MMKV.defaultMMKV().encode("PullUpAppConfigConfig", "");
