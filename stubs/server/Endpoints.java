@@ -148,7 +148,8 @@ public class Endpoints {
     }
 
     static Object bindUser(Call c) throws JSONException {
-        String device = !c.param("androidId").isEmpty() ? c.param("androidId") : c.param("mac");
+        String device = !c.header("deviceId").isEmpty() ? c.header("deviceId")
+                : !c.param("androidId").isEmpty() ? c.param("androidId") : c.param("mac");
         c.user = c.state.bind(device, c.param("id"), c.user);
         return userModel(c, c.user);
     }

@@ -24,14 +24,17 @@ import org.json.JSONObject;
 
 import app.client.sdk.tool.model.req.QfqReqInfo;
 import app.client.sdk.tool.model.req.QfqReqInit;
+import app.device.DeviceUtils;
 import app.net.request.ApiCallbacks;
 import ran3.ceicgg5.gfluhsoq.tool.model.req.QfqReqEventReport;
 import ran3.ceicgg5.gfluhsoq.tool.outer.net.QfqVolleyError;
+import sdk.ad.core.main.config.AdSdkManager;
 
 /**
  * The SDK's HTTP client on Volley. Answers are JSON; GET params go in the query, POST params as a
- * JSON body. The user's token that the server hands out in an answer's ext goes with every later
- * request, in the "token" header. A null base means the SDK's own host; listeners may be null.
+ * JSON body. Every request names the app, its channel and the device (AdSdkManager) in its
+ * headers, and the user's token that the server handed out in an answer's ext. A null base means
+ * the SDK's own host; listeners may be null.
  */
 public class ApiClient {
 
@@ -85,11 +88,14 @@ public class ApiClient {
     }
 
     /**
-     * GET with the device's make and system as params.
+     * GET with the device's identifiers, make and system as params.
      */
     public void getWithDeviceInfo(String path, ApiCallbacks.SuccessListener<JSONObject> success, ApiCallbacks.ErrorListener error) {
+        AdSdkManager sdk = AdSdkManager.getInstance();
         JSONObject params = new JSONObject();
         try {
+            params.put("androidId", DeviceUtils.getAndroidId(sdk.getContext()));
+            params.put("oaid", sdk.getOaid());
             params.put("brand", Build.BRAND);
             params.put("model", Build.MODEL);
             params.put("osVersion", Build.VERSION.RELEASE);
@@ -119,9 +125,14 @@ public class ApiClient {
         if (method == Request.Method.GET && params != null) {
             url += "?" + toQuery(params);
         }
+        // Read on the calling thread, before the request leaves it.
         final Map<String, String> headers = new HashMap<>();
-        if (token != null) {
-            headers.put("token", token);
+        AdSdkManager sdk = AdSdkManager.getInstance();
+        String[][] values = {{"appId", sdk.getAppId()}, {"channel", sdk.getChannel()}, {"deviceId", sdk.getDeviceId()}, {"token", token}};
+        for (String[] value : values) {
+            if (value[1] != null) {
+                headers.put(value[0], value[1]);
+            }
         }
         JsonObjectRequest request = new JsonObjectRequest(method, url, method == Request.Method.GET ? null : params,
                 response -> {
