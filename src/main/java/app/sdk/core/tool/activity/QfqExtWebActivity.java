@@ -264,7 +264,7 @@ public class QfqExtWebActivity extends QfqBaseActivity
                 else
                 {
                     finish();
-                    finishActivity();
+                    closePage();
                 }
             }
         };

@@ -354,7 +354,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     exitPage();
-                    dismissNotifications();
+                    closePage();
                     return true;
                 }
             }
@@ -591,14 +591,14 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
                             mWebView.loadUrl("javascript:onBack()");
                         } else {
                             exitPage();
-                            dismissNotifications();
+                            closePage();
                         }
                     } else {
                         if (mWebView.canGoBack()) {
                             mWebView.goBack();
                         } else {
                             exitPage();
-                            dismissNotifications();
+                            closePage();
                         }
                     }
 
@@ -624,7 +624,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
             @Override
             public void onClick(View v) {
                 exitPage();
-                dismissNotifications();
+                closePage();
             }
         };
     }
