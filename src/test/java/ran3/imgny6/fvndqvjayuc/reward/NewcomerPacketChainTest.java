@@ -1,0 +1,64 @@
+package ran3.imgny6.fvndqvjayuc.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.provider.CalendarContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.device2.CalendarUtilsTest;
+import cn.talrolor.video.AppRun;
+import cn.talrolor.video.R;
+import ran3.imgny6.fvndqvjayuc.user.QfqNewcomerRewardDialog;
+import testsupport.Await;
+
+/**
+ * J25: the newcomer red packet after the newcomer gift, its reward popup with the calendar
+ * reminders, then the check-in red packet and its reward.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewcomerPacketChainTest extends RewardRun {
+
+    @Test
+    public void newcomerPacketThenRewardWithRemindersThenCheckInPacket() throws Exception {
+        CalendarUtilsTest.CalendarProvider calendar = Robolectric.setupContentProvider(CalendarUtilsTest.CalendarProvider.class, CalendarContract.AUTHORITY);
+        AppRun run = new AppRun().toMainScreen();
+        shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        ShadowActivity.IntentForResult popup = shadowOf(run.main).getNextStartedActivityForResult();
+        QfqNewcomerRewardDialog gift = open(QfqNewcomerRewardDialog.class, popup.intent);
+        gift.findViewById(R.id.ll_action).performClick();
+        shadowOf(run.main).receiveResult(popup.intent, shadowOf(gift).getResultCode(), shadowOf(gift).getResultIntent());
+
+        QfqNewcomerRewardV2Dialog packet = next(run.main, QfqNewcomerRewardV2Dialog.class);
+        packet.findViewById(R.id.tv_get_reward).performClick();
+        play(packet::isFinishing);
+        assertEquals(3000, user().coin);
+
+        QfqRewardV2Dialog reward = next(packet, QfqRewardV2Dialog.class);
+        play(() -> reward.findViewById(R.id.iv_close).isShown());
+        assertEquals("3000", text(reward, R.id.tv_reward));
+        Await.until(() -> count(calendar) == 7);
+
+        reward.findViewById(R.id.iv_close).performClick();
+        QfqCheckInRewardV2Dialog checkIn = next(reward, QfqCheckInRewardV2Dialog.class);
+        checkIn.findViewById(R.id.iv_get_reward).performClick();
+        play(checkIn::isFinishing);
+        assertEquals(3500, user().coin);
+        QfqRewardV2Dialog signReward = next(checkIn, QfqRewardV2Dialog.class);
+        play(() -> signReward.findViewById(R.id.iv_close).isShown());
+        assertEquals("500", text(signReward, R.id.tv_reward));
+        assertTrue(calendar.db.isOpen());
+        calendar.db.close();
+    }
+
+    private static long count(CalendarUtilsTest.CalendarProvider calendar) {
+        return android.database.DatabaseUtils.queryNumEntries(calendar.db, "events");
+    }
+}
