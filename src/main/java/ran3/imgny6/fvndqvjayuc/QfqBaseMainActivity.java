@@ -14,14 +14,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.talrolor.video.R;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
+import ran3.imgny6.fvndqvjayuc.view.QfqFloatPacketView;
 import ran3.imgny6.fvndqvjayuc.view.QfqPager;
 
+import app.user.AdViewBinder;
 import vip.qqf.common.module.IQfqModule;
 
 /**
  * 启动页与主界面：底部Tab（QfqPager），启动时在上面展示闪屏页，收到 EXIT_APP 时退出
  */
 public class QfqBaseMainActivity extends AppCompatActivity {
+    private static final int REQUEST_POPUP = 1;
     public QfqPager pager;
 
     private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
@@ -46,6 +49,9 @@ public class QfqBaseMainActivity extends AppCompatActivity {
         QfqManager.getInstance().addCallback(success -> {
             if (success && pager.getPageSize() == 0) {
                 pager.init(this);
+                // 启动弹窗（新人礼或签到）与悬浮红包
+                AdViewBinder.getInstance().refreshHomeSetting(this, REQUEST_POPUP);
+                ((QfqFloatPacketView) findViewById(R.id.float_packet)).loadConfig();
             }
         });
         if (savedInstanceState == null) {
@@ -82,6 +88,14 @@ public class QfqBaseMainActivity extends AppCompatActivity {
                 pager.setCurPage(i);
                 return;
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POPUP) {
+            AdViewBinder.getInstance().popupManager.onPopupResult(this, resultCode);
         }
     }
 

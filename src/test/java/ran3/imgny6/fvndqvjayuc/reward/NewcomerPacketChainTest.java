@@ -1,10 +1,10 @@
 package ran3.imgny6.fvndqvjayuc.reward;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.database.Cursor;
 import android.provider.CalendarContract;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class NewcomerPacketChainTest extends RewardRun {
 
     @Test
     public void newcomerPacketThenRewardWithRemindersThenCheckInPacket() throws Exception {
-        CalendarUtilsTest.CalendarProvider calendar = Robolectric.setupContentProvider(CalendarUtilsTest.CalendarProvider.class, CalendarContract.AUTHORITY);
+        Robolectric.setupContentProvider(CalendarUtilsTest.CalendarProvider.class, CalendarContract.AUTHORITY);
         AppRun run = new AppRun().toMainScreen();
         shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         ShadowActivity.IntentForResult popup = shadowOf(run.main).getNextStartedActivityForResult();
@@ -44,7 +44,7 @@ public class NewcomerPacketChainTest extends RewardRun {
         QfqRewardV2Dialog reward = next(packet, QfqRewardV2Dialog.class);
         play(() -> reward.findViewById(R.id.iv_close).isShown());
         assertEquals("3000", text(reward, R.id.tv_reward));
-        Await.until(() -> count(calendar) == 7);
+        Await.until(() -> events(run) == 7);
 
         reward.findViewById(R.id.iv_close).performClick();
         QfqCheckInRewardV2Dialog checkIn = next(reward, QfqCheckInRewardV2Dialog.class);
@@ -54,11 +54,11 @@ public class NewcomerPacketChainTest extends RewardRun {
         QfqRewardV2Dialog signReward = next(checkIn, QfqRewardV2Dialog.class);
         play(() -> signReward.findViewById(R.id.iv_close).isShown());
         assertEquals("500", text(signReward, R.id.tv_reward));
-        assertTrue(calendar.db.isOpen());
-        calendar.db.close();
     }
 
-    private static long count(CalendarUtilsTest.CalendarProvider calendar) {
-        return android.database.DatabaseUtils.queryNumEntries(calendar.db, "events");
+    private static int events(AppRun run) {
+        try (Cursor cursor = run.app.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
     }
 }
