@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +48,15 @@ public final class AppRun {
     private ShadowActivity.IntentForResult privacyRequest;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** The launcher activity, which puts the splash (and on a first run the privacy page) on top. */
+    /**
+     * The launcher activity, which puts the splash (and on a first run the privacy page) on top. The
+     * manifest's content providers are created first, as the system does at process start.
+     */
     @SuppressWarnings("unchecked")
-    public AppRun launch() throws ClassNotFoundException {
+    public AppRun launch() throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<QfqBaseMainActivity> launcher = (Class<QfqBaseMainActivity>) Class.forName(intent.getComponent().getClassName());
         mainController = Robolectric.buildActivity(launcher, intent).setup();
@@ -102,7 +110,7 @@ public final class AppRun {
         mainController.pause().stop();
         pass(Duration.ofSeconds(1));
         Thread.sleep(duration.toMillis());
-        mainController.start().resume();
+        mainController.restart().resume();
         Await.idle();
     }
 
@@ -130,7 +138,7 @@ public final class AppRun {
     }
 
     /** A first run up to the main screen: agree, grant, then wait for the splash to close and the tabs. */
-    public AppRun toMainScreen() throws ClassNotFoundException {
+    public AppRun toMainScreen() throws Exception {
         launch();
         tapPrivacy(R.id.tv_positive);
         answerPermissions(true);
