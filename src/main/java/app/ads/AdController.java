@@ -19,8 +19,11 @@ public interface AdController {
     /** The config's turn is on: the full app rather than its review mode. */
     boolean isReady();
 
-    /** An ad config is present. */
+    /** The permission step has run: requests may go out. */
     boolean isAvailable();
+
+    /** An ad config is present. */
+    boolean isLoading();
 
     /** The config's ad switch (adTurn) is on. */
     boolean isAppOpened();

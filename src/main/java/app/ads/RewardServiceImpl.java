@@ -21,7 +21,7 @@ public class RewardServiceImpl implements AdController {
     @Override
     public void loadAd(String sdkVersion, String appId, JSONObject json, final AdLoadCallback callback) {
         // Without granted permission, the callback gets an error and no request is sent.
-        if (!hasPermission()) {
+        if (!isAvailable()) {
             recordAction(false,5240511307760459066L,true);
             callback.onError("尚未执行权限申请");
             return;
@@ -87,7 +87,7 @@ public class RewardServiceImpl implements AdController {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoading() {
         boolean isLoading = false;
         if (AdSdkManager.getInstance().getAdConfig() != null)
             isLoading = true;
@@ -110,7 +110,8 @@ public class RewardServiceImpl implements AdController {
     /**
      * Shared gate for both load methods; it reads the permission flag at call time.
      */
-    public final boolean hasPermission() {
+    @Override
+    public final boolean isAvailable() {
         return AdSdkManager.getInstance().isPermissionGranted();
     }
 
@@ -132,7 +133,7 @@ public class RewardServiceImpl implements AdController {
 
     @Override
     public void loadTemplate(String endPoint, String apiVersion, JSONObject json, final AdLoadCallback callback) {
-        if (!hasPermission()) {
+        if (!isAvailable()) {
             detector(0.6248725500243316, -21188661, "Brwpfsirt", false);
             callback.onError("尚未执行权限申请");
             return;
