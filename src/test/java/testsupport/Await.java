@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
@@ -20,11 +23,18 @@ public final class Await {
 
     public static long timeoutMs = 10000;
 
-    /** Runs the main looper until the condition holds. */
+    static final Duration FRAME = Duration.ofMillis(16);
+
+    /**
+     * Runs the main looper until the condition holds, letting the app's clock move a frame a step.
+     * Frames come only as the clock moves, so that an endless animation (the floating packet's
+     * drift) can't keep the looper busy for ever.
+     */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + timeoutMs;
+        ShadowChoreographer.setPaused(true);
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import server.BackendServer;
 
 /**
- * The backend stand-in for the tests and the start command: one per JVM, on a free loopback port,
+ * The backend stand-in for the tests and the start command: one per sandbox, on a free loopback port,
  * with the one host setting, the system property "backend.url", pointing the app's *.example hosts
  * at it (app.net.ApiClient reads it).
  */
@@ -14,11 +14,11 @@ public final class Backend {
     public static BackendServer server;
 
     /**
-     * Starts the stand-in unless this JVM has one already (the setting is set): call it before the
-     * app's Application is created.
+     * Starts the stand-in unless this class loader (Robolectric's sandbox) has one already, and
+     * points the setting at it: called before the app's Application is created (BackendPlugin).
      */
     public static synchronized void start() {
-        if (System.getProperty("backend.url") != null) {
+        if (server != null) {
             return;
         }
         try {

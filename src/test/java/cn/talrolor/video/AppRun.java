@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -59,6 +60,7 @@ public final class AppRun {
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<QfqBaseMainActivity> launcher = (Class<QfqBaseMainActivity>) Class.forName(intent.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true);
         mainController = Robolectric.buildActivity(launcher, intent).setup();
         main = mainController.get();
         splash = follow(main);
