@@ -268,7 +268,10 @@ public class Endpoints {
         return config;
     }
 
-    /** checkinKeepDays is today's day (1-7) of the check-in week, counted before today's check-in too. */
+    /**
+     * checkinKeepDays is today's day (1-7) of the check-in week, counted before today's check-in too;
+     * ischeckin offers the normal check-in beside the red packet.
+     */
     static Object checkinSetting(Call c) throws JSONException {
         User user = c.user();
         JSONObject checkin = c.data("checkin");
@@ -276,7 +279,7 @@ public class Endpoints {
         boolean checked = user.checkinDays.contains(BackendState.today());
         return new JSONObject().put("firstStatus", user.firstAwardTaken ? 2 : 1).put("firstTitle", newcomer.optString("title"))
                 .put("firstReward", newcomer.optInt("reward")).put("firstCountdown", 0)
-                .put("checkinIsOpen", true).put("ischeckin", checked).put("checkinRemain", checked ? 0 : 1).put("checkinCountdown", 0)
+                .put("checkinIsOpen", true).put("ischeckin", checkin.optBoolean("normal")).put("checkinRemain", checked ? 0 : 1).put("checkinCountdown", 0)
                 .put("checkinKeepDays", (c.state.checkinStreak(user) - (checked ? 1 : 0)) % 7 + 1).put("checkinTimes", user.checkinDays.size())
                 .put("checkinCoinList", checkin.getJSONArray("coins")).put("isAutoEjectWindow", checkin.optBoolean("autoEjectWindow"))
                 .put("isautocheckin", false).put("isAutoGetVideo", false).put("isDisplayRPBtn", true).put("countdown", 0)
@@ -290,9 +293,6 @@ public class Endpoints {
         JSONObject checkin = c.data("checkin");
         String today = BackendState.today();
         if (c.intParam("checkinType") == 1) {
-            if (c.param("adcode").isEmpty()) {
-                throw new Fail("请先观看视频");
-            }
             if (today.equals(user.checkinPacketDay)) {
                 throw new Fail("今日签到红包已领取");
             }

@@ -31,7 +31,7 @@ public class NewcomerPacketChainTest extends RewardRun {
         Robolectric.setupContentProvider(CalendarUtilsTest.CalendarProvider.class, CalendarContract.AUTHORITY);
         AppRun run = new AppRun().toMainScreen();
         shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
-        ShadowActivity.IntentForResult popup = shadowOf(run.main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult popup = popup(run);
         QfqNewcomerRewardDialog gift = open(QfqNewcomerRewardDialog.class, popup.intent);
         gift.findViewById(R.id.ll_action).performClick();
         shadowOf(run.main).receiveResult(popup.intent, shadowOf(gift).getResultCode(), shadowOf(gift).getResultIntent());

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +54,7 @@ public class QfqWalletDialogTest extends RewardRun {
         assertEquals("看视频即可补充金币", text(wallet, R.id.tv_guide_text));
         wallet.findViewById(R.id.tv_ok).performClick();
         assertEquals("金币足够即可提现", text(wallet, R.id.tv_guide_text));
+        AppRun.pass(Duration.ofSeconds(1));
         wallet.findViewById(R.id.tv_ok).performClick();
         assertEquals(View.GONE, wallet.findViewById(R.id.mask_layer).getVisibility());
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.user.AdViewBinder;
+import ran3.imgny6.fvndqvjayuc.QfqBaseMainActivity;
+import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
 import app.wallet.WithdrawManager;
 import cn.talrolor.video.AppRun;
 import server.BackendState;
@@ -43,12 +46,42 @@ public abstract class RewardRun {
         AppRun.endProcess();
     }
 
-    /** The app started again by the same user on the same device, as after a new process. */
-    public static AppRun restart() throws Exception {
-        AppRun.endProcess();
-        AppRun run = new AppRun().launch();
+    /**
+     * The user leaves the main screen with back, its start-up popup unopened, and opens the app
+     * again from the launcher while the process lives on: the main screen puts the splash on top
+     * and, the SDK being up, asks for its popup at once.
+     */
+    public static AppRun reopen(AppRun last) throws Exception {
+        popup(last);
+        last.main.finish();
+        last.mainController.pause().stop().destroy();
+        last.settle();
+        AppRun run = new AppRun();
+        Intent launch = run.app.getPackageManager().getLaunchIntentForPackage(run.app.getPackageName());
+        run.mainController = Robolectric.buildActivity(QfqBaseMainActivity.class, launch).setup();
+        run.main = run.mainController.get();
+        for (Intent intent; (intent = shadowOf(run.main).getNextStartedActivity()) != null; ) {
+            if (QfqSplashActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                run.splash = open(QfqSplashActivity.class, intent);
+            }
+        }
         run.untilMainScreen();
         return run;
+    }
+
+    /**
+     * The start-up popup that the main screen opens once the check-in setting arrives (the system's
+     * permission requests, started for a result too, are passed over).
+     */
+    public static ShadowActivity.IntentForResult popup(AppRun run) {
+        ShadowActivity.IntentForResult[] popup = new ShadowActivity.IntentForResult[1];
+        Await.until(() -> {
+            do {
+                popup[0] = shadowOf(run.main).getNextStartedActivityForResult();
+            } while (popup[0] != null && popup[0].intent.getComponent() == null);
+            return popup[0] != null;
+        });
+        return popup[0];
     }
 
     /** The stand-in's only user. */

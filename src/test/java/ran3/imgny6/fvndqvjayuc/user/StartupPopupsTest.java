@@ -30,7 +30,7 @@ public class StartupPopupsTest extends RewardRun {
     @Test
     public void newUserGetsTheNewcomerGiftThenItsRedPacket() throws Exception {
         AppRun run = new AppRun().toMainScreen();
-        ShadowActivity.IntentForResult popup = shadowOf(run.main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult popup = popup(run);
         QfqNewcomerRewardDialog gift = open(QfqNewcomerRewardDialog.class, popup.intent);
         assertEquals("3000金币", text(gift, R.id.tv_content));
 
@@ -47,7 +47,7 @@ public class StartupPopupsTest extends RewardRun {
     @Test
     public void tapOnTheGiftStopsItsCountdown() throws Exception {
         AppRun run = new AppRun().toMainScreen();
-        Intent intent = shadowOf(run.main).getNextStartedActivityForResult().intent;
+        Intent intent = popup(run).intent;
         app.user.AdViewBinder.getInstance().getHomeSetting().getValue().setAutoGetVideo(true);
         QfqNewcomerRewardDialog gift = open(QfqNewcomerRewardDialog.class, intent);
         gift.findViewById(R.id.ll_action).performClick();
@@ -57,15 +57,15 @@ public class StartupPopupsTest extends RewardRun {
     }
 
     /**
-     * J24 then J22: once the newcomer packet is taken, the next start pops up the check-in; a normal
+     * J24 then J22: once the newcomer packet is taken, the app opened again pops up the check-in; a normal
      * check-in pays the day's coins and, after the reward video, pays them again.
      */
     @Test
     public void dailyCheckInDoublesItsRewardAfterTheVideo() throws Exception {
-        new AppRun().toMainScreen();
+        AppRun first = new AppRun().toMainScreen();
         user().firstAwardTaken = true;
-        AppRun run = restart();
-        QfqCheckInDialog checkIn = open(QfqCheckInDialog.class, shadowOf(run.main).getNextStartedActivityForResult().intent);
+        AppRun run = reopen(first);
+        QfqCheckInDialog checkIn = open(QfqCheckInDialog.class, popup(run).intent);
         assertEquals("可领1次", text(checkIn, R.id.tv_day1_state));
         int before = user().coin;
 
@@ -85,10 +85,10 @@ public class StartupPopupsTest extends RewardRun {
     /** J23: the check-in red packet plays its video by itself, pays, and stays until its reward closes. */
     @Test
     public void checkInRedPacketPaysAfterItsVideo() throws Exception {
-        new AppRun().toMainScreen();
+        AppRun first = new AppRun().toMainScreen();
         user().firstAwardTaken = true;
-        AppRun run = restart();
-        QfqCheckInDialog checkIn = open(QfqCheckInDialog.class, shadowOf(run.main).getNextStartedActivityForResult().intent);
+        AppRun run = reopen(first);
+        QfqCheckInDialog checkIn = open(QfqCheckInDialog.class, popup(run).intent);
         int before = user().coin;
 
         checkIn.findViewById(R.id.btn_red_packet).performClick();

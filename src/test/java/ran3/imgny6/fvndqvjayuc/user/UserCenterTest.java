@@ -63,7 +63,7 @@ public class UserCenterTest extends RewardRun {
         user().coin = 20000;
         View page = mineTab(run);
         Await.until(() -> "20000".equals(text(page, R.id.tv_coin)));
-        assertEquals(7, ((RecyclerView) page.findViewById(R.id.rv_list)).getChildCount());
+        assertEquals(7, ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 
         tap(page.findViewById(R.id.iv_coin), 15);
         assertEquals(QfqInfoActivity.class.getName(), shadowOf(run.main).getNextStartedActivity().getComponent().getClassName());
@@ -108,7 +108,7 @@ public class UserCenterTest extends RewardRun {
     static String started(AppRun run) {
         StringBuilder all = new StringBuilder();
         for (Intent intent; (intent = shadowOf(run.main).getNextStartedActivity()) != null; ) {
-            all.append(intent.toUri(0)).append('\n');
+            all.append(android.net.Uri.decode(intent.toUri(0))).append('\n');
         }
         return all.toString();
     }

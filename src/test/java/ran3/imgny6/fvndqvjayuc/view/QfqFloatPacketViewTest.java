@@ -3,6 +3,7 @@ package ran3.imgny6.fvndqvjayuc.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import org.junit.Test;
@@ -31,10 +32,11 @@ public class QfqFloatPacketViewTest extends RewardRun {
         assertEquals(View.GONE, view.floatLayout.getVisibility());
         QfqFloatPackageDialog packet = next(run.main, QfqFloatPackageDialog.class);
         packet.findViewById(R.id.iv_open).performClick();
-        popWindow();
+        Dialog reward = popWindow();
         assertEquals(100, user().coin);
 
-        play(packet::isFinishing);
+        tap(reward, R.id.qfq_reward_close);
+        assertTrue(packet.isFinishing());
         play(() -> view.floatLayout.getVisibility() == View.VISIBLE);
     }
 
