@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -61,8 +62,9 @@ public class QfqWalletDialogTest extends RewardRun {
         wallet.findViewById(R.id.iv_tips).performClick();
         QfqWalletPacketDialog packet = next(wallet, QfqWalletPacketDialog.class);
         packet.findViewById(R.id.iv_open).performClick();
-        popWindow();
+        Dialog reward = popWindow();
         assertEquals(20200, user().coin);
+        tap(reward, R.id.qfq_reward_close);
         play(packet::isFinishing);
 
         withdrawButton(wallet, 1).performClick();
