@@ -2,6 +2,7 @@ package ran3.imgny6.fvndqvjayuc.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,25 @@ public class QfqWalletDialogTest extends RewardRun {
         QfqWithdrawHelpDialog help = next(wallet, QfqWithdrawHelpDialog.class);
         help.findViewById(R.id.iv_close).performClick();
         assertTrue(help.isFinishing());
+    }
+
+    /** The checks before the captcha, in order: the coin balance, then today's videos for the tier. */
+    @Test
+    public void withdrawRefusedWithoutCoinsOrVideos() throws Exception {
+        AppRun run = new AppRun().toMainScreen();
+        user().openId = "o-wallet";
+        user().coin = 20000;
+        pageBridge(run).navToWithdraw();
+        Await.idle();
+        QfqWalletDialog wallet = next(run.main, QfqWalletDialog.class);
+        Await.idle();
+
+        withdrawButton(wallet, 2).performClick();
+        assertEquals("您账户金币余额不足", ShadowToast.getTextOfLatestToast());
+        withdrawButton(wallet, 1).performClick();
+        assertEquals("今日再看3个视频即可提现", ShadowToast.getTextOfLatestToast());
+        Await.idle();
+        assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 
     /** J27: the page's full-progress tip opens the wallet. */
