@@ -1,6 +1,11 @@
 package testsupport;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric's hook before each test's Application (META-INF/services): the stand-in is up in the
@@ -12,5 +17,17 @@ public class BackendPlugin implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         Backend.start();
         Backend.reset();
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps each authority's roots for the process, and each test has its own files dir. */
+    static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

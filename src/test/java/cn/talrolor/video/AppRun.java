@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.loader.EventBus;
 import app.abtest.ABTestManager;
 import app.main.ModuleManager;
 import app.net.ApiClient;
@@ -187,6 +188,7 @@ public final class AppRun {
         field(splash, "lastBackgroundSplashCode").set(splash, null);
         AdViewBinder.getInstance().setUserData(null);
         ABTestManager.setConfig(null);
+        EventBus.getInstance().listeners.clear();
     }
 
     private static Field field(Object target, String name) throws NoSuchFieldException {

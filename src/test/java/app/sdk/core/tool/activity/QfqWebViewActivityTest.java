@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import java.util.Map;
 import ad.jsbridge.JsAdBridge;
 import ad.jsbridge.JsApiBridge;
 import app.device2.PageNavigator;
+import cn.talrolor.video.AppRun;
 import app.sdk.core.tool.activity.dialog.QfqVideoDialog1Activity;
 import app.sdk.core.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran3.ceicgg5.gfluhsoq.tool.service.QfqDownloadApkService;
@@ -43,17 +45,21 @@ public class QfqWebViewActivityTest {
 
     static final String URL = "https://site.example/page/task";
 
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        AppRun.endProcess();
+    }
+
     /** The app opens an in-app page with a toolbar config through PageNavigator (AdHelper.showNotice, type 0). */
-    static QfqWebViewActivity openWithToolbar(String title) {
+    public static QfqWebViewActivity openWithToolbar(String title) {
         Activity from = Robolectric.setupActivity(Activity.class);
         PageNavigator.openPageWithTitle(from, URL, title);
         return Robolectric.buildActivity(QfqWebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    /** The last URL or script the page was given, after what was posted to it has run. */
-    static String lastLoaded(WebView webView) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(webView).getLastLoadedUrl();
+    /** Waits until the page is given this script (frames come as the clock moves, see Await). */
+    public static void awaitLoaded(WebView webView, String script) {
+        Await.until(() -> script.equals(shadowOf(webView).getLastLoadedUrl()));
     }
 
     // J13: toolbar from the config, the error view and its reload, refresh, back through history, then close
@@ -97,7 +103,7 @@ public class QfqWebViewActivityTest {
     }
 
     // J19, J21: the page asks QFQ for a video dialog (each of the two); when its countdown ends the
-    // video ad (reward, then full-screen) plays and its close reaches the page
+    // video ad (reward, then full-screen) plays and its close reaches the page; a failed ad reaches it as an error
     @Test
     public void videoDialogThenTheVideoAdResultReachesThePage() {
         AdTestBase.startedApp();
@@ -114,9 +120,13 @@ public class QfqWebViewActivityTest {
             Class<? extends QfqVideoDialog1Activity> type = "1".equals(c[0]) ? QfqVideoDialog1Activity.class : QfqVideoDialog2Activity.class;
             QfqVideoDialog1Activity dialog = Robolectric.buildActivity(type, intent).setup().get();
             assertEquals("2秒后播放视频", dialog.tipsTv.getText().toString());
-            AdTestBase.awaitPlayed(() -> c[3].equals(lastLoaded(page.mWebView)));
+            AdTestBase.awaitPlayed(() -> c[3].equals(shadowOf(page.mWebView).getLastLoadedUrl()));
             assertTrue(dialog.isFinishing());
         }
+        // a full-screen video on a channel that has none (the own-ad channel): the page hears the error
+        qfq.showVideoAd(5, "t_official");
+        AdTestBase.awaitPlayed(() -> !cases[1][3].equals(shadowOf(page.mWebView).getLastLoadedUrl()));
+        assertEquals("javascript:QFQ.onVideoAdError()", shadowOf(page.mWebView).getLastLoadedUrl());
     }
 
     // J20: download progress, the WeChat share result and the live wallpaper reach the page as JavaScript
@@ -129,15 +139,15 @@ public class QfqWebViewActivityTest {
         qfq2019.downloadApp(apk, "com.example.game", URL, "{\"actionId\":\"d1\"}");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(QfqDownloadApkService.class, service).create().startCommand(0, 1);
-        Await.until(() -> ("javascript:QFQ2019.onDownloadProgress('" + apk + "',100)").equals(lastLoaded(page.mWebView)));
+        awaitLoaded(page.mWebView, "javascript:QFQ2019.onDownloadProgress('" + apk + "',100)");
 
         qfq2019.share("moment", "1", "标题", "描述");
         WXEntryActivity wx = Robolectric.setupActivity(WXEntryActivity.class);
         wx.onResp(new SendMessageToWX.Resp());
-        assertEquals("javascript:QFQ2019.onShareResult('moment',1)", lastLoaded(page.mWebView));
+        awaitLoaded(page.mWebView, "javascript:QFQ2019.onShareResult('moment',1)");
 
         qfq2019.openWallpaperSetting();
-        assertEquals("javascript:QFQ2019.onWallpaperSuccess()", lastLoaded(page.mWebView));
+        awaitLoaded(page.mWebView, "javascript:QFQ2019.onWallpaperSuccess()");
     }
 
     static WebResourceRequest request(String url) {
