@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
@@ -58,6 +59,17 @@ public class QfqExtWebActivityTest {
         web.setCanGoBack(false);
         page.backIv.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    // a page the system recreates reads its address back from the state it saved
+    @Test
+    public void recreatedPageLoadsItsAddressFromSavedState() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PageNavigator.openPrivacyPage(from);
+        ActivityController<QfqExtWebActivity> controller = Robolectric.buildActivity(QfqExtWebActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        String url = shadowOf(controller.get().webView).getLastLoadedUrl();
+        controller.recreate();
+        assertEquals(url, shadowOf(controller.get().webView).getLastLoadedUrl());
     }
 
     static WebResourceRequest request(String url, Map<String, String> headers) {
