@@ -1,6 +1,7 @@
 package app.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import cn.talrolor.video.ui.dialer_show.DialerShowFragment;
 import cn.talrolor.video.ui.dialer_show.ShowSubFragment;
 import ran3.imgny6.fvndqvjayuc.QfqBaseMainActivity;
 import testsupport.Await;
+import testsupport.Backend;
 
 /**
  * J30: the call-show tab as the main screen creates it from the template, against the backend
@@ -66,12 +68,16 @@ public class DialerShowTabTest {
         return (ShowSubFragment) tab.pagerAdapter.getPage(i);
     }
 
-    /** Runs the main looper with the clock moving, for the refresh layout's animations. */
-    static void until(BooleanSupplier condition) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
+    /** Pulls the page's list down and waits, the clock moving, until its refresh has gone back. */
+    static void refresh(ShowSubFragment page) {
+        assertTrue(page.refreshLayout.autoRefresh());
+        Await.until(() -> page.refreshLayout.getState() == RefreshState.None);
+    }
+
+    /** Pulls the page's list up for the next page and waits until its footer has gone back. */
+    static void loadMore(ShowSubFragment page) {
+        assertTrue(page.refreshLayout.autoLoadMore());
+        Await.until(() -> page.refreshLayout.getState() == RefreshState.None);
     }
 
     View item(ShowSubFragment page, int position) {
@@ -91,12 +97,26 @@ public class DialerShowTabTest {
         assertEquals(2, ((GridLayoutManager) first.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(6, first.getItemCount2());
 
-        first.refreshLayout.autoLoadMore();
-        until(() -> first.getItemCount2() == 10 && !first.refreshLayout.isLoading());
+        loadMore(first);
+        assertEquals(10, first.getItemCount2());
         assertEquals("萤火来电秀", first.adapter.getData().get(9).title);
 
-        first.refreshLayout.autoRefresh();
-        until(() -> first.getItemCount2() == 6 && !first.refreshLayout.isRefreshing());
+        refresh(first);
+        assertEquals(6, first.getItemCount2());
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        ShowSubFragment first = page(0);
+        JSONObject shows = Backend.server.state.data.getJSONObject("shows");
+        shows.put("pageSize", "broken");
+        loadMore(first);
+        assertEquals(6, first.getItemCount2());
+
+        shows.put("pageSize", 6);
+        loadMore(first);
+        assertEquals(10, first.getItemCount2());
+        assertEquals("雪山来电秀", first.adapter.getData().get(6).title);
     }
 
     @Test
@@ -120,8 +140,7 @@ public class DialerShowTabTest {
 
         // the backend keeps the like for this user: a refresh brings it back
         Await.idle();
-        first.refreshLayout.autoRefresh();
-        until(() -> !first.refreshLayout.isRefreshing());
+        refresh(first);
         DialerShowIndex.Show show = first.adapter.getData().get(0);
         assertTrue(show.getStar().islike);
         assertEquals(238, show.getStar().count);
@@ -146,6 +165,7 @@ public class DialerShowTabTest {
         item(first, 2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DialerShowDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
 
         // delivered as Android delivers it: through a Parcel, so the detail screen holds copies
         Parcel parcel = Parcel.obtain();
