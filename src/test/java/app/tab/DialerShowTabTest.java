@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -17,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +49,8 @@ public class DialerShowTabTest {
     QfqBaseMainActivity main;
     DialerShowFragment tab;
 
-    @Before
-    public void openTab() throws Exception {
-        // the default tab of the template
+    /** The main screen, on the template's default tab, its first label shown. */
+    void openTab() throws Exception {
         main = new AppRun().toMainScreen().main;
         Await.until(() -> (tab = find()) != null && tab.pagerAdapter != null && page(0).getItemCount2() > 0);
     }
@@ -88,7 +88,8 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void labelsAsTabsGridRefreshAndNextPage() {
+    public void labelsAsTabsGridRefreshAndNextPage() throws Exception {
+        openTab();
         String[] texts = {"热门", "最新", "搞笑", "风景"};
         for (int i = 0; i < texts.length; i++) {
             assertEquals(texts[i], ((TextView) tab.tabLayout.getTabAt(i)).getText().toString());
@@ -107,6 +108,7 @@ public class DialerShowTabTest {
 
     @Test
     public void failedNextPageIsAskedForAgain() throws Exception {
+        openTab();
         ShowSubFragment first = page(0);
         JSONObject shows = Backend.server.state.data.getJSONObject("shows");
         shows.put("pageSize", "broken");
@@ -120,7 +122,29 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void secondLabelLoadsOnFirstView() {
+    public void serverAskingForDetailOpensFirstShow() throws Exception {
+        Backend.server.state.data.getJSONObject("shows").put("isOpenDetail", true);
+        Intent[] started = new Intent[1];
+        Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                if (started[0] == null && intent.getComponent() != null
+                        && DialerShowDetailActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                }
+                return null;
+            }
+        };
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
+        openTab();
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
+        assertNotNull(started[0]);
+        assertEquals(0, started[0].getBundleExtra("BUNDLE_SHOW").getInt("BUNDLE_CURRENT_ITEM_POS"));
+    }
+
+    @Test
+    public void secondLabelLoadsOnFirstView() throws Exception {
+        openTab();
         tab.tabLayout.getTabAt(1).performClick();
         Await.until(() -> page(1).getItemCount2() == 4);
         assertEquals("新年来电秀", page(1).adapter.getData().get(0).title);
@@ -128,7 +152,8 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void likeToggleChangesStarAndCount() {
+    public void likeToggleChangesStarAndCount() throws Exception {
+        openTab();
         ShowSubFragment first = page(0);
         View card = item(first, 0);
         card.findViewById(R.id.ll_show_like).performClick();
@@ -147,7 +172,8 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void categoryPopupSelectsLabel() {
+    public void categoryPopupSelectsLabel() throws Exception {
+        openTab();
         tab.getView().findViewById(R.id.moreIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.categoryGv);
@@ -160,7 +186,8 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void tapOpensDetailWithThatShow() {
+    public void tapOpensDetailWithThatShow() throws Exception {
+        openTab();
         ShowSubFragment first = page(0);
         item(first, 2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
