@@ -25,6 +25,8 @@ import ad.reward.dialog.RewardDialogConfig;
 import app.ad.sdk.core.InteractionAd;
 import app.ui.base.device.AdLoader;
 import cn.talrolor.video.R;
+import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
+import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,24 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
             awaitPlayed(() -> !results.isEmpty());
             assertEquals(channel, "[true]", results.toString());
         }
+    }
+
+    // J9: a reward video whose channel fails ends in false; before the pop-up is confirmed it is played from a backup channel
+    @Test
+    public void failedRewardVideoIsPlayedFromABackupChannelOnlyBeforeThePopUpIsConfirmed() {
+        AppCompatActivity activity = startedApp();
+        QfqAdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        List<Boolean> results = new ArrayList<>();
+        QfqAdLoaderUtil.loadRewardedVideoAuto(activity, "t_backup", (success, key) -> results.add(success));
+        awaitPlayed(() -> !results.isEmpty());
+        config.setAdPopConfirm(0);
+        try {
+            QfqAdLoaderUtil.loadRewardedVideoAuto(activity, "t_backup", (success, key) -> results.add(success));
+            awaitPlayed(() -> results.size() > 1);
+        } finally {
+            config.setAdPopConfirm(1);
+        }
+        assertEquals("[false, true]", results.toString());
     }
 
     // J10: full-screen videos end in their result; interstitials show and are dismissed

@@ -1,6 +1,7 @@
 package ran3.imgny6.fvndqvjayuc.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +18,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adkit.common.support.splash.SplashListener;
+import cn.talrolor.video.AppRun;
+import cn.talrolor.video.R;
 import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class QfqSplashManagerAdTest extends AdTestBase {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        AppRun.endProcess();
+    }
+
+    // J7: as the app starts, the splash screen shows the splash ad in place of its progress, then the main screen
+    @Test
+    public void appStartShowsTheSplashAdThenTheMainScreen() throws Exception {
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_positive);
+        run.answerPermissions(true);
+        View progress = run.splash.findViewById(R.id.ll_progress_container);
+        Await.until(() -> progress.getVisibility() == View.GONE);
+        TextView title = (TextView) ((FrameLayout) run.splash.splashContainer.getChildAt(0)).getChildAt(0);
+        assertTrue(title.getText().toString(), title.getText().toString().matches("Ad (csj|gdt|official)\\.splash|Ad 600000122"));
+        run.untilMainScreen();
+    }
 
     // J7: the splash ad of each channel shows in the container, then the splash finishes
     @Test
