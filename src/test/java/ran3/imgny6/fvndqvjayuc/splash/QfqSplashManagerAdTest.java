@@ -20,7 +20,9 @@ import java.util.List;
 import adkit.common.support.splash.SplashListener;
 import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
+import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
 import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
+import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +57,23 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         }
     }
 
-    // J7: a splash whose channel serves no ad is shown from its backup channel
+    // J7: a splash whose channel serves no ad, or whose GroMore load lacks its Pangle fallback slot, is shown from its backup channel
     @Test
     public void failedSplashLoadFallsBackToTheBackupChannel() {
-        FrameLayout container = container(startedApp());
-        assertEquals("[shown, finished 1]", showSplash(container, "t_backup").toString());
-        TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
-        assertEquals("Ad csj.t_backup", title.getText().toString());
+        AppCompatActivity activity = startedApp();
+        QfqAdConfig.UnitedEnable united = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable();
+        String bottomCode = united.getSplashBottomCode();
+        united.setSplashBottomCode("");
+        try {
+            for (String code : new String[]{"t_backup", "t_csj_un"}) {
+                FrameLayout container = container(activity);
+                assertEquals(code, "[shown, finished 1]", showSplash(container, code).toString());
+                TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
+                assertEquals("Ad csj." + code, title.getText().toString());
+            }
+        } finally {
+            united.setSplashBottomCode(bottomCode);
+        }
     }
 
     private static FrameLayout container(AppCompatActivity activity) {
