@@ -55,7 +55,7 @@ public class QfqAdViewsTest extends AdTestBase {
         }
     }
 
-    // J8: the banner view, auto-loading from its layout, shows its banner and again after its interval
+    // J8: the banner view, auto-loading from its layout, shows its banner and again after its interval, not while paused
     @Test
     public void bannerViewShowsAndReloadsAfterItsInterval() {
         startedApp();
@@ -74,6 +74,8 @@ public class QfqAdViewsTest extends AdTestBase {
             awaitPlayed(() -> results.size() > 1);
             assertEquals(code, "[true, true]", results.toString());
             controller.pause();
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            assertEquals(code, 2, results.size());
         }
     }
 }
