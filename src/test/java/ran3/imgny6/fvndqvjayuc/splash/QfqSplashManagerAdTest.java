@@ -21,6 +21,7 @@ import adkit.common.support.splash.SplashListener;
 import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
+import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
 import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
 import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
@@ -76,6 +77,19 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         }
     }
 
+    // J7: where the template says so, a full-screen video plays in place of the splash, and its close ends the splash as a skip
+    @Test
+    public void templateShowsAFullScreenVideoInPlaceOfTheSplash() {
+        AppCompatActivity activity = startedApp();
+        QfqTemplate.SplashOption option = AdSdkManager.getInstance().getAdConfig().getTemplate().getSplashOption();
+        option.setSplashPosition1(2);
+        try {
+            assertEquals("[shown, finished 0]", showSplash(container(activity), "splash", false).toString());
+        } finally {
+            option.setSplashPosition1(1);
+        }
+    }
+
     private static FrameLayout container(AppCompatActivity activity) {
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
@@ -84,6 +98,10 @@ public class QfqSplashManagerAdTest extends AdTestBase {
     }
 
     private static List<String> showSplash(FrameLayout container, String code) {
+        return showSplash(container, code, true);
+    }
+
+    private static List<String> showSplash(FrameLayout container, String code, boolean isOtherSplash) {
         List<String> events = new ArrayList<>();
         QfqSplashManager.getInstance().addListener(new SplashListener() {
             @Override
@@ -96,7 +114,7 @@ public class QfqSplashManagerAdTest extends AdTestBase {
                 events.add("finished " + reason);
             }
         });
-        QfqSplashManager.getInstance().showSplash((AppCompatActivity) container.getContext(), container, code, true);
+        QfqSplashManager.getInstance().showSplash((AppCompatActivity) container.getContext(), container, code, isOtherSplash);
         awaitPlayed(() -> events.size() == 2);
         return events;
     }
