@@ -15,16 +15,17 @@ public final class Backend {
 
     /**
      * Starts the stand-in unless this class loader (Robolectric's sandbox) has one already, and
-     * points the setting at it: called before the app's Application is created (BackendPlugin).
+     * points the setting at it: called before each test's Application is created (BackendPlugin).
+     * The setting is one for the whole JVM, so it is pointed again on every call: a test in another
+     * sandbox may have pointed it at that sandbox's stand-in.
      */
     public static synchronized void start() {
-        if (server != null) {
-            return;
-        }
-        try {
-            server = BackendServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         System.setProperty("backend.url", server.url);
     }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -10,9 +11,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.ad.sdk.core.AdManager;
 import app.user.BaseConfig;
+import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
 
@@ -43,8 +45,11 @@ public class RewardServiceImplTest {
         Await.idle();
         assertEquals(List.of("尚未执行权限申请", "尚未执行权限申请"), errors);
         assertTrue(answers.isEmpty());
+        assertFalse(service.isAvailable());
 
-        AdManager.start(true, null);
+        // the splash's step once the user has answered
+        QfqManager.getInstance().checkAndRequestPermission(RuntimeEnvironment.getApplication());
+        assertTrue(service.isAvailable());
         service.loadAd(BaseConfig.getBaseUrl(), "Home/PullUpAppConfigConfig", null, callback);
         Await.until(() -> !answers.isEmpty());
         assertEquals(0, answers.get(0).getInt("status"));

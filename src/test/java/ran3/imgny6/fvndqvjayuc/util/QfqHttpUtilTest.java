@@ -11,7 +11,9 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ad.sdk.core.base.TaskFactory;
 import app.ad.sdk.core.AdManager;
@@ -20,6 +22,7 @@ import app.user.AdViewBinder;
 import app.wallet.WithdrawManager;
 import cn.talrolor.video.bean.dialer_show.DialerShowIndex;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqUserInfo;
+import ran3.imgny6.fvndqvjayuc.reward.QfqNewcomerRewardV2Dialog;
 import ran3.imgny6.fvndqvjayuc.storage.QfqExtModel;
 import testsupport.Await;
 
@@ -61,7 +64,7 @@ public class QfqHttpUtilTest {
         }
     }
 
-    /** A typed GET and a POST through the SDK to the backend: the model reaches the caller, a refusal its error callback. */
+    /** A typed GET and a POST through the SDK to the backend: the model reaches the caller, a refusal its error callback and toast. */
     @Test
     public void typedGetAndPostReachTheCallerAndARefusalItsErrorCallback() {
         Await.idle();
@@ -92,10 +95,11 @@ public class QfqHttpUtilTest {
         assertEquals(3000.0, award.model.get("coin"), 0);
         assertEquals(3000, AdViewBinder.getInstance().getCoinBalance());
 
-        Recorder<Map<String, Double>> again = new Recorder<>((Type) Map.class);
-        QfqHttpUtil.post(WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award").execute(again);
-        Await.until(() -> again.heard.contains("finish false"));
-        assertEquals(List.of("error 新人红包已领取", "finish false"), again.heard.subList(0, 2));
+        // the server's refusal reaches the newcomer popup's error callback, which shows it
+        QfqNewcomerRewardV2Dialog newcomer = Robolectric.buildActivity(QfqNewcomerRewardV2Dialog.class).setup().get();
+        newcomer.requestFirstAward();
+        Await.until(() -> "新人红包已领取".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3000, AdViewBinder.getInstance().getCoinBalance());
     }
 
     /** The envelope rules every caller rests on. */
