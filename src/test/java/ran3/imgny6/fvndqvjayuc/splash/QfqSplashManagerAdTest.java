@@ -1,6 +1,7 @@
 package ran3.imgny6.fvndqvjayuc.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +18,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adkit.common.support.splash.SplashListener;
+import cn.talrolor.video.AppRun;
+import cn.talrolor.video.R;
+import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
+import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
 import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
+import sdk.ad.core.main.config.AdSdkManager;
+import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class QfqSplashManagerAdTest extends AdTestBase {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        AppRun.endProcess();
+    }
+
+    // J7: as the app starts, the splash screen shows the splash ad in place of its progress, then the main screen
+    @Test
+    public void appStartShowsTheSplashAdThenTheMainScreen() throws Exception {
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_positive);
+        run.answerPermissions(true);
+        View progress = run.splash.findViewById(R.id.ll_progress_container);
+        Await.until(() -> progress.getVisibility() == View.GONE);
+        TextView title = (TextView) ((FrameLayout) run.splash.splashContainer.getChildAt(0)).getChildAt(0);
+        assertTrue(title.getText().toString(), title.getText().toString().matches("Ad (csj|gdt|official)\\.splash|Ad 600000122"));
+        run.untilMainScreen();
+    }
 
     // J7: the splash ad of each channel shows in the container, then the splash finishes
     @Test
@@ -32,13 +58,36 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         }
     }
 
-    // J7: a splash whose channel serves no ad is shown from its backup channel
+    // J7: a splash whose channel serves no ad, or whose GroMore load lacks its Pangle fallback slot, is shown from its backup channel
     @Test
     public void failedSplashLoadFallsBackToTheBackupChannel() {
-        FrameLayout container = container(startedApp());
-        assertEquals("[shown, finished 1]", showSplash(container, "t_backup").toString());
-        TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
-        assertEquals("Ad csj.t_backup", title.getText().toString());
+        AppCompatActivity activity = startedApp();
+        QfqAdConfig.UnitedEnable united = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable();
+        String bottomCode = united.getSplashBottomCode();
+        united.setSplashBottomCode("");
+        try {
+            for (String code : new String[]{"t_backup", "t_csj_un"}) {
+                FrameLayout container = container(activity);
+                assertEquals(code, "[shown, finished 1]", showSplash(container, code).toString());
+                TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
+                assertEquals("Ad csj." + code, title.getText().toString());
+            }
+        } finally {
+            united.setSplashBottomCode(bottomCode);
+        }
+    }
+
+    // J7: where the template says so, a full-screen video plays in place of the splash, and its close ends the splash as a skip
+    @Test
+    public void templateShowsAFullScreenVideoInPlaceOfTheSplash() {
+        AppCompatActivity activity = startedApp();
+        QfqTemplate.SplashOption option = AdSdkManager.getInstance().getAdConfig().getTemplate().getSplashOption();
+        option.setSplashPosition1(2);
+        try {
+            assertEquals("[shown, finished 0]", showSplash(container(activity), "splash", false).toString());
+        } finally {
+            option.setSplashPosition1(1);
+        }
     }
 
     private static FrameLayout container(AppCompatActivity activity) {
@@ -49,6 +98,10 @@ public class QfqSplashManagerAdTest extends AdTestBase {
     }
 
     private static List<String> showSplash(FrameLayout container, String code) {
+        return showSplash(container, code, true);
+    }
+
+    private static List<String> showSplash(FrameLayout container, String code, boolean isOtherSplash) {
         List<String> events = new ArrayList<>();
         QfqSplashManager.getInstance().addListener(new SplashListener() {
             @Override
@@ -61,7 +114,7 @@ public class QfqSplashManagerAdTest extends AdTestBase {
                 events.add("finished " + reason);
             }
         });
-        QfqSplashManager.getInstance().showSplash((AppCompatActivity) container.getContext(), container, code, true);
+        QfqSplashManager.getInstance().showSplash((AppCompatActivity) container.getContext(), container, code, isOtherSplash);
         awaitPlayed(() -> events.size() == 2);
         return events;
     }
