@@ -1,9 +1,11 @@
 package app.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -16,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ import cn.talrolor.video.ui.dialer_show.DialerShowFragment;
 import cn.talrolor.video.ui.dialer_show.ShowSubFragment;
 import ran3.imgny6.fvndqvjayuc.QfqBaseMainActivity;
 import testsupport.Await;
+import testsupport.Backend;
 
 /**
  * J30: the call-show tab as the main screen creates it from the template, against the backend
@@ -46,9 +49,8 @@ public class DialerShowTabTest {
     QfqBaseMainActivity main;
     DialerShowFragment tab;
 
-    @Before
-    public void openTab() throws Exception {
-        // the default tab of the template
+    /** The main screen, on the template's default tab, its first label shown. */
+    void openTab() throws Exception {
         main = new AppRun().toMainScreen().main;
         Await.until(() -> (tab = find()) != null && tab.pagerAdapter != null && page(0).getItemCount2() > 0);
     }
@@ -66,12 +68,16 @@ public class DialerShowTabTest {
         return (ShowSubFragment) tab.pagerAdapter.getPage(i);
     }
 
-    /** Runs the main looper with the clock moving, for the refresh layout's animations. */
-    static void until(BooleanSupplier condition) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
+    /** Pulls the page's list down and waits, the clock moving, until its refresh has gone back. */
+    static void refresh(ShowSubFragment page) {
+        assertTrue(page.refreshLayout.autoRefresh());
+        Await.until(() -> page.refreshLayout.getState() == RefreshState.None);
+    }
+
+    /** Pulls the page's list up for the next page and waits until its footer has gone back. */
+    static void loadMore(ShowSubFragment page) {
+        assertTrue(page.refreshLayout.autoLoadMore());
+        Await.until(() -> page.refreshLayout.getState() == RefreshState.None);
     }
 
     View item(ShowSubFragment page, int position) {
@@ -82,7 +88,8 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void labelsAsTabsGridRefreshAndNextPage() {
+    public void labelsAsTabsGridRefreshAndNextPage() throws Exception {
+        openTab();
         String[] texts = {"热门", "最新", "搞笑", "风景"};
         for (int i = 0; i < texts.length; i++) {
             assertEquals(texts[i], ((TextView) tab.tabLayout.getTabAt(i)).getText().toString());
@@ -91,16 +98,53 @@ public class DialerShowTabTest {
         assertEquals(2, ((GridLayoutManager) first.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(6, first.getItemCount2());
 
-        first.refreshLayout.autoLoadMore();
-        until(() -> first.getItemCount2() == 10 && !first.refreshLayout.isLoading());
+        loadMore(first);
+        assertEquals(10, first.getItemCount2());
         assertEquals("萤火来电秀", first.adapter.getData().get(9).title);
 
-        first.refreshLayout.autoRefresh();
-        until(() -> first.getItemCount2() == 6 && !first.refreshLayout.isRefreshing());
+        refresh(first);
+        assertEquals(6, first.getItemCount2());
     }
 
     @Test
-    public void secondLabelLoadsOnFirstView() {
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        openTab();
+        ShowSubFragment first = page(0);
+        JSONObject shows = Backend.server.state.data.getJSONObject("shows");
+        shows.put("pageSize", "broken");
+        loadMore(first);
+        assertEquals(6, first.getItemCount2());
+
+        shows.put("pageSize", 6);
+        loadMore(first);
+        assertEquals(10, first.getItemCount2());
+        assertEquals("雪山来电秀", first.adapter.getData().get(6).title);
+    }
+
+    @Test
+    public void serverAskingForDetailOpensFirstShow() throws Exception {
+        Backend.server.state.data.getJSONObject("shows").put("isOpenDetail", true);
+        Intent[] started = new Intent[1];
+        Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                if (started[0] == null && intent.getComponent() != null
+                        && DialerShowDetailActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                }
+                return null;
+            }
+        };
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
+        openTab();
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
+        assertNotNull(started[0]);
+        assertEquals(0, started[0].getBundleExtra("BUNDLE_SHOW").getInt("BUNDLE_CURRENT_ITEM_POS"));
+    }
+
+    @Test
+    public void secondLabelLoadsOnFirstView() throws Exception {
+        openTab();
         tab.tabLayout.getTabAt(1).performClick();
         Await.until(() -> page(1).getItemCount2() == 4);
         assertEquals("新年来电秀", page(1).adapter.getData().get(0).title);
@@ -108,7 +152,8 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void likeToggleChangesStarAndCount() {
+    public void likeToggleChangesStarAndCount() throws Exception {
+        openTab();
         ShowSubFragment first = page(0);
         View card = item(first, 0);
         card.findViewById(R.id.ll_show_like).performClick();
@@ -120,15 +165,15 @@ public class DialerShowTabTest {
 
         // the backend keeps the like for this user: a refresh brings it back
         Await.idle();
-        first.refreshLayout.autoRefresh();
-        until(() -> !first.refreshLayout.isRefreshing());
+        refresh(first);
         DialerShowIndex.Show show = first.adapter.getData().get(0);
         assertTrue(show.getStar().islike);
         assertEquals(238, show.getStar().count);
     }
 
     @Test
-    public void categoryPopupSelectsLabel() {
+    public void categoryPopupSelectsLabel() throws Exception {
+        openTab();
         tab.getView().findViewById(R.id.moreIv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.categoryGv);
@@ -141,11 +186,13 @@ public class DialerShowTabTest {
     }
 
     @Test
-    public void tapOpensDetailWithThatShow() {
+    public void tapOpensDetailWithThatShow() throws Exception {
+        openTab();
         ShowSubFragment first = page(0);
         item(first, 2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DialerShowDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
 
         // delivered as Android delivers it: through a Parcel, so the detail screen holds copies
         Parcel parcel = Parcel.obtain();
