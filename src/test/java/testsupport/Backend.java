@@ -18,14 +18,14 @@ public final class Backend {
      * points the setting at it: called before the app's Application is created (BackendPlugin).
      */
     public static synchronized void start() {
-        if (server != null) {
-            return;
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        try {
-            server = BackendServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        // 每个测试都指回本沙箱的服务（另一沙箱的测试可能改过这个 JVM 级的设置）
         System.setProperty("backend.url", server.url);
     }
 

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.abtest.ABTestManager;
+import app.ads.RewardServiceImpl;
 import app.main.ModuleManager;
 import app.net.ApiClient;
 import app.user.AdViewBinder;
@@ -149,12 +153,17 @@ public final class AppRun {
     }
 
     public void untilMainScreen() {
+        long timeout = Await.timeoutMs;
+        // 沙箱里第一次走到开屏广告时要载入广告层的类，慢
+        Await.timeoutMs = 30000;
         try {
             Await.until(() -> splash.isFinishing() && main.pager.getPageSize() > 0);
         } catch (AssertionError e) {
             throw new AssertionError("no main screen: splash " + (splash.isFinishing() ? "closed" : "open, showing \""
                     + ((TextView) splash.findViewById(R.id.tv_status)).getText() + "\"") + ", SDK initialised "
                     + QfqManager.getInstance().isSdkInitialized() + ", tabs " + main.pager.getPageSize(), e);
+        } finally {
+            Await.timeoutMs = timeout;
         }
         settle();
     }
@@ -187,6 +196,15 @@ public final class AppRun {
         field(splash, "lastBackgroundSplashCode").set(splash, null);
         AdViewBinder.getInstance().setUserData(null);
         ABTestManager.setConfig(null);
+        RewardServiceImpl.storageGranted = false;
+        RewardServiceImpl.phoneStateGranted = false;
+        // 进程的前后台：计数与观察者随进程而去（上一个测试的 Activity 与 Application 不再算数）
+        Object owner = ProcessLifecycleOwner.get();
+        field(owner, "mRegistry").set(owner, new LifecycleRegistry((ProcessLifecycleOwner) owner));
+        field(owner, "mStartedCounter").set(owner, 0);
+        field(owner, "mResumedCounter").set(owner, 0);
+        field(owner, "mPauseSent").set(owner, true);
+        field(owner, "mStopSent").set(owner, true);
     }
 
     private static Field field(Object target, String name) throws NoSuchFieldException {

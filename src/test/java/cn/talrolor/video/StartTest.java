@@ -24,12 +24,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import app.abtest.ABTestManager;
+import app.ads.RewardServiceImpl;
+import app.jsbridge.JsBridge;
 import app.user.AdViewBinder;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
+import ran3.imgny6.fvndqvjayuc.splash.QfqPrivacyActivity;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashManager;
 import ran3.imgny6.fvndqvjayuc.view.QfqBottomTabView;
+import ran3.imgny6.fvndqvjayuc.web.QfqCommonWebFragment;
 import ran3.imgny6.fvndqvjayuc.view.QfqConcaveLayout;
 import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
@@ -76,6 +83,30 @@ public class StartTest {
         Await.idle();
         assertTrue(run.splash.isFinishing());
         assertTrue(run.main.isFinishing());
+    }
+
+    /** J2: where agreeing is not required, disagreeing agrees and the page is not shown again. */
+    @Test
+    public void disagreeAgreesWhereAgreeingIsNotRequired() throws Exception {
+        QfqSplashManager.getInstance().getConfig().setMustAgreeProtocol(false);
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_negative);
+
+        assertTrue(run.privacy.isFinishing());
+        assertTrue(QfqPrivacyActivity.hasShownPrivacy(run.app));
+        assertTrue(QfqPrivacyActivity.showIfNeeded(run.splash));
+    }
+
+    /** J3: refused permissions still lead to the main screen, are remembered and not asked again. */
+    @Test
+    public void refusedPermissionsStillStartTheAppAndAreNotAskedAgain() throws Exception {
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_positive);
+        run.answerPermissions(false);
+        run.untilMainScreen();
+
+        assertTrue(RewardServiceImpl.storageGranted);
+        assertNull(run.splash.getMissingPermissions());
     }
 
     /** J2: agreeing on the second page goes on as agreeing on the first. */
@@ -136,6 +167,17 @@ public class StartTest {
         assertEquals(4, run.main.pager.getCurPageIndex());
         assertTrue(run.main.pager.qfqSdk.getModules().get(4).isShowing());
         assertFalse(run.main.pager.qfqSdk.getModules().get(0).isShowing());
+
+        // 网页 Tab 的 DRQFQ.switchTab 切回它自己的地址
+        run.main.pager.setCurPage(2);
+        Await.idle();
+        QfqCommonWebFragment web = (QfqCommonWebFragment) run.main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QfqCommonWebFragment).findFirst().get();
+        run.main.pager.setCurPage(0);
+        ((JsBridge) shadowOf((WebView) ((ViewGroup) web.getWebView()).getChildAt(0)).getJavascriptInterface("DRQFQ"))
+                .switchTab(run.main.pager.qfqSdk.getModules().get(2).getConfig().getUrl());
+        Await.idle();
+        assertEquals(2, run.main.pager.getCurPageIndex());
 
         QfqConcaveLayout protruding = (QfqConcaveLayout) bar.getChildAt(2);
         Bitmap bitmap = Bitmap.createBitmap(protruding.getWidth(), protruding.getHeight(), Bitmap.Config.ARGB_8888);
