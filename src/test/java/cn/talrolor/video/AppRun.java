@@ -198,6 +198,8 @@ public final class AppRun {
         ABTestManager.setConfig(null);
         RewardServiceImpl.storageGranted = false;
         RewardServiceImpl.phoneStateGranted = false;
+        // 帧照常来（launch 与 Await 暂停编舞者，不用它们的测试不该继承）
+        ShadowChoreographer.setPaused(false);
         // 进程的前后台：计数与观察者随进程而去（上一个测试的 Activity 与 Application 不再算数）
         Object owner = ProcessLifecycleOwner.get();
         field(owner, "mRegistry").set(owner, new LifecycleRegistry((ProcessLifecycleOwner) owner));

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -191,7 +193,8 @@ public class StartTest {
 
     /**
      * J5: the splash again after more than the configured time in the background, not after less;
-     * the stand-in's A/B config, once a page has loaded it, sets that time to 5 s.
+     * the stand-in's A/B config, once a page has loaded it, sets that time to 5 s. Returns take
+     * turns between the two background splash codes once an ad has shown.
      */
     @Test
     public void splashShowsAgainOnlyAfterTheConfiguredTimeInTheBackground() throws Exception {
@@ -209,5 +212,12 @@ public class StartTest {
         Intent splash = shadowOf(run.main).getNextStartedActivity();
         assertEquals(QfqSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("splash2", splash.getStringExtra("code"));
+
+        // 展示过 splash2 的广告后，下一次回来换成 splash2_backup
+        ActivityController<QfqSplashActivity> again = Robolectric.buildActivity(QfqSplashActivity.class, splash).setup();
+        Await.until(() -> again.get().isFinishing());
+        again.pause().stop().destroy();
+        run.background(Duration.ofSeconds(6));
+        assertEquals("splash2_backup", shadowOf(run.app).getNextStartedActivity().getStringExtra("code"));
     }
 }
