@@ -25,7 +25,7 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
-        // 每个测试都指回本沙箱的服务（另一沙箱的测试可能改过这个 JVM 级的设置）
+        // every test points the setting back at its own sandbox's stand-in (a test in another sandbox may have changed this JVM-wide setting)
         System.setProperty("backend.url", server.url);
     }
 

@@ -11,7 +11,8 @@ public class BackendPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         try {
-            // 新进程：上一个测试留在应用单例里的状态清掉（沙箱的第一个测试之前尚无主线程，也无状态）
+            // a new process: what the last test left in the app's singletons goes (before a
+            // sandbox's first test there is no main looper, and no state yet)
             if (android.os.Looper.getMainLooper() != null) {
                 cn.talrolor.video.AppRun.endProcess();
             }

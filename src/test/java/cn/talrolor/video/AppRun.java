@@ -154,7 +154,7 @@ public final class AppRun {
 
     public void untilMainScreen() {
         long timeout = Await.timeoutMs;
-        // 沙箱里第一次走到开屏广告时要载入广告层的类，慢
+        // the first splash ad of a sandbox loads the whole ad layer's classes, which takes a while
         Await.timeoutMs = 30000;
         try {
             Await.until(() -> splash.isFinishing() && main.pager.getPageSize() > 0);
@@ -177,7 +177,8 @@ public final class AppRun {
 
     /**
      * What a new process starts without: the app's singletons forget the last run (Robolectric keeps
-     * one class loader, and so their state, for all the tests of a run).
+     * one class loader, and so their state, for all the tests of a run). BackendPlugin calls it
+     * before each test's Application is created.
      */
     public static void endProcess() throws ReflectiveOperationException {
         ApiClient.instance = null;
@@ -198,9 +199,10 @@ public final class AppRun {
         ABTestManager.setConfig(null);
         RewardServiceImpl.storageGranted = false;
         RewardServiceImpl.phoneStateGranted = false;
-        // 帧照常来（launch 与 Await 暂停编舞者，不用它们的测试不该继承）
+        // frames come again (launch and Await pause them; a test that uses neither must not inherit that)
         ShadowChoreographer.setPaused(false);
-        // 进程的前后台：计数与观察者随进程而去（上一个测试的 Activity 与 Application 不再算数）
+        // the process lifecycle: its counts and observers die with the process (the last
+        // test's activities and Application no longer count)
         Object owner = ProcessLifecycleOwner.get();
         field(owner, "mRegistry").set(owner, new LifecycleRegistry((ProcessLifecycleOwner) owner));
         field(owner, "mStartedCounter").set(owner, 0);

@@ -170,7 +170,7 @@ public class StartTest {
         assertTrue(run.main.pager.qfqSdk.getModules().get(4).isShowing());
         assertFalse(run.main.pager.qfqSdk.getModules().get(0).isShowing());
 
-        // 网页 Tab 的 DRQFQ.switchTab 切回它自己的地址
+        // the web tab's DRQFQ.switchTab to its own address brings it back
         run.main.pager.setCurPage(2);
         Await.idle();
         QfqCommonWebFragment web = (QfqCommonWebFragment) run.main.getSupportFragmentManager().getFragments().stream()
@@ -213,7 +213,7 @@ public class StartTest {
         assertEquals(QfqSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("splash2", splash.getStringExtra("code"));
 
-        // 展示过 splash2 的广告后，下一次回来换成 splash2_backup
+        // once the splash2 ad has shown, the next return takes splash2_backup
         ActivityController<QfqSplashActivity> again = Robolectric.buildActivity(QfqSplashActivity.class, splash).setup();
         Await.until(() -> again.get().isFinishing());
         again.pause().stop().destroy();
