@@ -27,6 +27,7 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+        // every test points the setting back at its own sandbox's stand-in (a test in another sandbox may have changed this JVM-wide setting)
         System.setProperty("backend.url", server.url);
     }
 

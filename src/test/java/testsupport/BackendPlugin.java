@@ -15,6 +15,15 @@ public class BackendPlugin implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        try {
+            // a new process: what the last test left in the app's singletons goes (before a
+            // sandbox's first test there is no main looper, and no state yet)
+            if (android.os.Looper.getMainLooper() != null) {
+                cn.talrolor.video.AppRun.endProcess();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend.start();
         Backend.reset();
         forgetFileProviderRoots();
