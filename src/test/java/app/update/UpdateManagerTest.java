@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.zip.ZipFile;
 
 import app.device2.AppUtils;
@@ -76,7 +75,7 @@ public class UpdateManagerTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         installedVersion("1.0.0");
-        AppRun.pass(Duration.ofSeconds(1));
+        Thread.sleep(1000); // 版本一行按墙上时钟数连击：800 毫秒内的再点不查更新
         mine.tap("检查更新");
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
