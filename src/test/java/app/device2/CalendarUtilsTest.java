@@ -2,6 +2,10 @@ package app.device2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -17,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ran3.imgny6.fvndqvjayuc.reward.QfqRewardV2Dialog;
+import testsupport.Await;
+
 /**
- * J39：日历提醒只加一次。
+ * J39：新人奖励弹窗加一周的日历提醒；同一条提醒只加一次。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarUtilsTest {
@@ -64,6 +71,21 @@ public class CalendarUtilsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** 新人红包的奖励弹窗：有日历权限时加 7 天的提醒，各带一条提醒，都在同一个新建的日历里 */
+    @Test
+    public void newcomerRewardAddsAWeekOfRemindersToOneCalendar() {
+        CalendarProvider provider = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        QfqRewardV2Dialog.start2(from, 100, "np_award_feed", false, true);
+        Robolectric.buildActivity(QfqRewardV2Dialog.class, shadowOf(from).getNextStartedActivity()).setup();
+
+        Await.until(() -> count(provider, "reminders") == 7);
+        assertEquals(1, count(provider, "calendars"));
+        assertEquals(7, count(provider, "events"));
+        provider.db.close();
     }
 
     @Test

@@ -84,7 +84,7 @@ public class UpdateManagerTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         assertFalse(dialog.isShowing());
 
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = nextUpdateDownload();
         assertTrue(download.getStringExtra("appurl").endsWith("/files/apk/update-1.1.0.apk"));
         QfqUpdateService service = Robolectric.buildService(QfqUpdateService.class, download).create().startCommand(0, 1).get();
         Await.until(() -> shadowOf(service).isStoppedBySelf());
@@ -110,7 +110,18 @@ public class UpdateManagerTest {
         upgrade.performClick();
         assertTrue(dialog.isShowing());
         assertEquals("正在下载更新...", upgrade.getText().toString());
-        assertNotNull(shadowOf(app).getNextStartedService());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNotNull(nextUpdateDownload());
+        assertNull(nextUpdateDownload());
+    }
+
+    /** 下一个交给更新服务的下载（别的服务跳过，如之前启动留下的引导下载） */
+    private Intent nextUpdateDownload() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (QfqUpdateService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 }
