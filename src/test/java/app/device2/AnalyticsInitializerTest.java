@@ -19,7 +19,7 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * J37：同意隐私协议后才统计停留时长；事件构建器的事件与停留时长都到达后台。
+ * J37：同意隐私协议后才统计停留时长；事件构建器的事件、停留时长与神策的 id 都到达后台。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsInitializerTest {
@@ -43,6 +43,9 @@ public class AnalyticsInitializerTest {
         // 闪屏的启动事件经 EventBuilder 的上报器到达
         Await.until(() -> reports().stream().anyMatch(r -> "QFQStat".equals(r.optString("className"))
                 && "app_init_w".equals(r.optString("methodName"))));
+        // 神策启动后，SensorsIdLoader 把 distinctId 与设备信息存到后台
+        Await.until(() -> new ArrayList<>(Backend.server.state.usersById.values()).stream()
+                .anyMatch(u -> u.sensors != null && !u.sensors.optString("distinctId").isEmpty()));
     }
 
     /** 前台→后台→前台→后台，每步过 500 毫秒的判定窗口 */
