@@ -17,19 +17,28 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import app.abtest.ABTestManager;
+import app.ads.RewardServiceImpl;
+import app.jsbridge.JsBridge;
 import app.user.AdViewBinder;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
+import ran3.imgny6.fvndqvjayuc.splash.QfqPrivacyActivity;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashManager;
 import ran3.imgny6.fvndqvjayuc.view.QfqBottomTabView;
+import ran3.imgny6.fvndqvjayuc.web.QfqCommonWebFragment;
 import ran3.imgny6.fvndqvjayuc.view.QfqConcaveLayout;
 import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
@@ -76,6 +85,30 @@ public class StartTest {
         Await.idle();
         assertTrue(run.splash.isFinishing());
         assertTrue(run.main.isFinishing());
+    }
+
+    /** J2: where agreeing is not required, disagreeing agrees and the page is not shown again. */
+    @Test
+    public void disagreeAgreesWhereAgreeingIsNotRequired() throws Exception {
+        QfqSplashManager.getInstance().getConfig().setMustAgreeProtocol(false);
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_negative);
+
+        assertTrue(run.privacy.isFinishing());
+        assertTrue(QfqPrivacyActivity.hasShownPrivacy(run.app));
+        assertTrue(QfqPrivacyActivity.showIfNeeded(run.splash));
+    }
+
+    /** J3: refused permissions still lead to the main screen, are remembered and not asked again. */
+    @Test
+    public void refusedPermissionsStillStartTheAppAndAreNotAskedAgain() throws Exception {
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_positive);
+        run.answerPermissions(false);
+        run.untilMainScreen();
+
+        assertTrue(RewardServiceImpl.storageGranted);
+        assertNull(run.splash.getMissingPermissions());
     }
 
     /** J2: agreeing on the second page goes on as agreeing on the first. */
@@ -137,6 +170,17 @@ public class StartTest {
         assertTrue(run.main.pager.qfqSdk.getModules().get(4).isShowing());
         assertFalse(run.main.pager.qfqSdk.getModules().get(0).isShowing());
 
+        // the web tab's DRQFQ.switchTab to its own address brings it back
+        run.main.pager.setCurPage(2);
+        Await.idle();
+        QfqCommonWebFragment web = (QfqCommonWebFragment) run.main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QfqCommonWebFragment).findFirst().get();
+        run.main.pager.setCurPage(0);
+        ((JsBridge) shadowOf((WebView) ((ViewGroup) web.getWebView()).getChildAt(0)).getJavascriptInterface("DRQFQ"))
+                .switchTab(run.main.pager.qfqSdk.getModules().get(2).getConfig().getUrl());
+        Await.idle();
+        assertEquals(2, run.main.pager.getCurPageIndex());
+
         QfqConcaveLayout protruding = (QfqConcaveLayout) bar.getChildAt(2);
         Bitmap bitmap = Bitmap.createBitmap(protruding.getWidth(), protruding.getHeight(), Bitmap.Config.ARGB_8888);
         protruding.draw(new Canvas(bitmap));
@@ -149,7 +193,8 @@ public class StartTest {
 
     /**
      * J5: the splash again after more than the configured time in the background, not after less;
-     * the stand-in's A/B config, once a page has loaded it, sets that time to 5 s.
+     * the stand-in's A/B config, once a page has loaded it, sets that time to 5 s. Returns take
+     * turns between the two background splash codes once an ad has shown.
      */
     @Test
     public void splashShowsAgainOnlyAfterTheConfiguredTimeInTheBackground() throws Exception {
@@ -167,5 +212,12 @@ public class StartTest {
         Intent splash = shadowOf(run.main).getNextStartedActivity();
         assertEquals(QfqSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("splash2", splash.getStringExtra("code"));
+
+        // once the splash2 ad has shown, the next return takes splash2_backup
+        ActivityController<QfqSplashActivity> again = Robolectric.buildActivity(QfqSplashActivity.class, splash).setup();
+        Await.until(() -> again.get().isFinishing());
+        again.pause().stop().destroy();
+        run.background(Duration.ofSeconds(6));
+        assertEquals("splash2_backup", shadowOf(run.app).getNextStartedActivity().getStringExtra("code"));
     }
 }
