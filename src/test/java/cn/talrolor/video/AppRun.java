@@ -29,6 +29,7 @@ import java.util.List;
 
 import ad.loader.EventBus;
 import app.abtest.ABTestManager;
+import app.device.ConfigPrefs;
 import app.ads.RewardServiceImpl;
 import app.main.ModuleManager;
 import app.net.ApiClient;
@@ -198,6 +199,7 @@ public final class AppRun {
         field(splash, "lastBackgroundSplashCode").set(splash, null);
         AdViewBinder.getInstance().setUserData(null);
         ABTestManager.setConfig(null);
+        ConfigPrefs.prefs = null;
         EventBus.getInstance().listeners.clear();
         RewardServiceImpl.storageGranted = false;
         RewardServiceImpl.phoneStateGranted = false;
