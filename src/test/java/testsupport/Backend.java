@@ -15,17 +15,19 @@ public final class Backend {
 
     /**
      * Starts the stand-in unless this class loader (Robolectric's sandbox) has one already, and
-     * points the setting at it: called before the app's Application is created (BackendPlugin).
+     * points the setting at it: called before each test's Application is created (BackendPlugin).
+     * The setting is one for the whole JVM, so it is pointed again on every call: a test in another
+     * sandbox may have pointed it at that sandbox's stand-in.
      */
     public static synchronized void start() {
-        if (server != null) {
-            return;
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        try {
-            server = BackendServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        // every test points the setting back at its own sandbox's stand-in (a test in another sandbox may have changed this JVM-wide setting)
         System.setProperty("backend.url", server.url);
     }
 

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.zip.ZipFile;
 
 import app.device2.AppUtils;
@@ -76,7 +75,7 @@ public class UpdateManagerTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         installedVersion("1.0.0");
-        AppRun.pass(Duration.ofSeconds(1));
+        Thread.sleep(1000); // 版本一行按墙上时钟数连击：800 毫秒内的再点不查更新
         mine.tap("检查更新");
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -85,7 +84,7 @@ public class UpdateManagerTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         assertFalse(dialog.isShowing());
 
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = nextUpdateDownload();
         assertTrue(download.getStringExtra("appurl").endsWith("/files/apk/update-1.1.0.apk"));
         QfqUpdateService service = Robolectric.buildService(QfqUpdateService.class, download).create().startCommand(0, 1).get();
         Await.until(() -> shadowOf(service).isStoppedBySelf());
@@ -111,7 +110,18 @@ public class UpdateManagerTest {
         upgrade.performClick();
         assertTrue(dialog.isShowing());
         assertEquals("正在下载更新...", upgrade.getText().toString());
-        assertNotNull(shadowOf(app).getNextStartedService());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNotNull(nextUpdateDownload());
+        assertNull(nextUpdateDownload());
+    }
+
+    /** 下一个交给更新服务的下载（别的服务跳过，如之前启动留下的引导下载） */
+    private Intent nextUpdateDownload() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (QfqUpdateService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 }

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,7 +27,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.loader.EventBus;
 import app.abtest.ABTestManager;
+import app.device.ConfigPrefs;
+import app.ads.RewardServiceImpl;
 import app.main.ModuleManager;
 import app.net.ApiClient;
 import app.user.AdViewBinder;
@@ -149,12 +155,17 @@ public final class AppRun {
     }
 
     public void untilMainScreen() {
+        long timeout = Await.timeoutMs;
+        // the first splash ad of a sandbox loads the whole ad layer's classes, which takes a while
+        Await.timeoutMs = 30000;
         try {
             Await.until(() -> splash.isFinishing() && main.pager.getPageSize() > 0);
         } catch (AssertionError e) {
             throw new AssertionError("no main screen: splash " + (splash.isFinishing() ? "closed" : "open, showing \""
                     + ((TextView) splash.findViewById(R.id.tv_status)).getText() + "\"") + ", SDK initialised "
                     + QfqManager.getInstance().isSdkInitialized() + ", tabs " + main.pager.getPageSize(), e);
+        } finally {
+            Await.timeoutMs = timeout;
         }
         settle();
     }
@@ -168,7 +179,8 @@ public final class AppRun {
 
     /**
      * What a new process starts without: the app's singletons forget the last run (Robolectric keeps
-     * one class loader, and so their state, for all the tests of a run).
+     * one class loader, and so their state, for all the tests of a run). BackendPlugin calls it
+     * before each test's Application is created.
      */
     public static void endProcess() throws ReflectiveOperationException {
         ApiClient.instance = null;
@@ -187,6 +199,20 @@ public final class AppRun {
         field(splash, "lastBackgroundSplashCode").set(splash, null);
         AdViewBinder.getInstance().setUserData(null);
         ABTestManager.setConfig(null);
+        ConfigPrefs.prefs = null;
+        EventBus.getInstance().listeners.clear();
+        RewardServiceImpl.storageGranted = false;
+        RewardServiceImpl.phoneStateGranted = false;
+        // frames come again (launch and Await pause them; a test that uses neither must not inherit that)
+        ShadowChoreographer.setPaused(false);
+        // the process lifecycle: its counts and observers die with the process (the last
+        // test's activities and Application no longer count)
+        Object owner = ProcessLifecycleOwner.get();
+        field(owner, "mRegistry").set(owner, new LifecycleRegistry((ProcessLifecycleOwner) owner));
+        field(owner, "mStartedCounter").set(owner, 0);
+        field(owner, "mResumedCounter").set(owner, 0);
+        field(owner, "mPauseSent").set(owner, true);
+        field(owner, "mStopSent").set(owner, true);
     }
 
     private static Field field(Object target, String name) throws NoSuchFieldException {
