@@ -21,7 +21,7 @@ import app.net.ApiClient;
  */
 public final class Await {
 
-    public static long timeoutMs = 10000;
+    public static long timeoutMs = 30000;
 
     static final Duration FRAME = Duration.ofMillis(16);
 

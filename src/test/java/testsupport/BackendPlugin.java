@@ -24,6 +24,11 @@ public class BackendPlugin implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // what the JVM does with an exception no thread catches (print it), set before the analytics
+        // library's crash handler wraps it: finding none, that handler ends the JVM (System.exit(10))
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         Backend.start();
         Backend.reset();
         forgetFileProviderRoots();

@@ -64,13 +64,12 @@ public class GuideDownloaderTest {
 
     @After
     public void endProcess() throws ReflectiveOperationException {
-        Await.timeoutMs = 10000;
         AppRun.endProcess();
     }
 
     @Test
     public void guideApkDownloadsSilentlyTenSecondsAfterTheConfigAndOnlyOnce() throws Exception {
-        Await.timeoutMs = 20000; // 引导在配置到达 10 秒（墙上时钟）后才下载
+        // 引导在配置到达 10 秒（墙上时钟）后才下载（Await 等 30 秒）
         new AppRun().toMainScreen();
         Await.until(() -> nextDownload("com.example.partner") != null);
         run(lastDownload);

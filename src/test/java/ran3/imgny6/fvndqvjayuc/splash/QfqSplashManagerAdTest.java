@@ -22,6 +22,7 @@ import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqAdConfig;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
+import ran3.ceicgg5.gfluhsoq.tool.own.QfqSelfSplashAd;
 import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
 import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
@@ -42,8 +43,10 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         run.answerPermissions(true);
         View progress = run.splash.findViewById(R.id.ll_progress_container);
         Await.until(() -> progress.getVisibility() == View.GONE);
-        TextView title = (TextView) ((FrameLayout) run.splash.splashContainer.getChildAt(0)).getChildAt(0);
-        assertTrue(title.getText().toString(), title.getText().toString().matches("Ad (csj|gdt|official)\\.splash|Ad 600000122"));
+        // the channel is picked at random: a network's stand-in ad shows its title, the own server's is QfqSelfSplashAd
+        View ad = run.splash.splashContainer.getChildAt(0);
+        String shown = ad instanceof QfqSelfSplashAd ? "own" : ((TextView) ((FrameLayout) ad).getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.matches("Ad (csj|gdt)\\.splash|Ad 600000122|own"));
         run.untilMainScreen();
     }
 
