@@ -197,6 +197,10 @@ public final class AppRun {
         field(splash, "loading").set(splash, false);
         field(splash, "backgroundTime").set(splash, 0L);
         field(splash, "lastBackgroundSplashCode").set(splash, null);
+        QfqManager manager = QfqManager.getInstance();
+        field(manager, "sdkInitialized").set(manager, null);
+        field(manager, "loginStatus").set(manager, (byte) 0);
+        ((List<?>) field(manager, "callbacks").get(manager)).clear();
         AdViewBinder.getInstance().setUserData(null);
         ABTestManager.setConfig(null);
         ConfigPrefs.prefs = null;
