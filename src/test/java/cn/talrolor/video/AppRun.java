@@ -155,17 +155,13 @@ public final class AppRun {
     }
 
     public void untilMainScreen() {
-        long timeout = Await.timeoutMs;
-        // the first splash ad of a sandbox loads the whole ad layer's classes, which takes a while
-        Await.timeoutMs = 30000;
+        // Await's 30 s also cover the first splash ad of a sandbox, which loads the whole ad layer's classes
         try {
             Await.until(() -> splash.isFinishing() && main.pager.getPageSize() > 0);
         } catch (AssertionError e) {
             throw new AssertionError("no main screen: splash " + (splash.isFinishing() ? "closed" : "open, showing \""
                     + ((TextView) splash.findViewById(R.id.tv_status)).getText() + "\"") + ", SDK initialised "
                     + QfqManager.getInstance().isSdkInitialized() + ", tabs " + main.pager.getPageSize(), e);
-        } finally {
-            Await.timeoutMs = timeout;
         }
         settle();
     }
