@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.config.AdInitializer;
 import ad.loader.EventBus;
 import app.abtest.ABTestManager;
 import app.device.ConfigPrefs;
@@ -34,6 +35,9 @@ import app.ads.RewardServiceImpl;
 import app.main.ModuleManager;
 import app.net.ApiClient;
 import app.user.AdViewBinder;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
 import ran3.imgny6.fvndqvjayuc.QfqBaseMainActivity;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 import ran3.imgny6.fvndqvjayuc.splash.QfqPrivacyActivity;
@@ -203,6 +207,12 @@ public final class AppRun {
         EventBus.getInstance().listeners.clear();
         RewardServiceImpl.storageGranted = false;
         RewardServiceImpl.phoneStateGranted = false;
+        // the ad networks that initAds started (each process starts those of its config's mode)
+        AdInitializer.initialized = false;
+        declaredField(TTAdSdk.class, "adManager").set(null, null);
+        declaredField(KsAdSDK.class, "loadManager").set(null, null);
+        declaredField(GMMediationAdSdk.class, "configLoaded").set(null, false);
+        ((List<?>) declaredField(GMMediationAdSdk.class, "callbacks").get(null)).clear();
         // frames come again (launch and Await pause them; a test that uses neither must not inherit that)
         ShadowChoreographer.setPaused(false);
         // the process lifecycle: its counts and observers die with the process (the last
@@ -216,7 +226,11 @@ public final class AppRun {
     }
 
     private static Field field(Object target, String name) throws NoSuchFieldException {
-        Field field = target.getClass().getDeclaredField(name);
+        return declaredField(target.getClass(), name);
+    }
+
+    private static Field declaredField(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }

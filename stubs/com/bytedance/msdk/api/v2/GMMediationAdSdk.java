@@ -1,8 +1,12 @@
-// Stand-in for the GroMore mediation SDK's GMMediationAdSdk: initialize loads the mediation config on the
-// main thread and then tells the registered callbacks; a config without an app id never loads.
+// Stand-in for the GroMore mediation SDK's GMMediationAdSdk: initialize starts Pangle, which GroMore runs
+// on, with the same app id, loads the mediation config on the main thread and then tells the registered
+// callbacks; a config without an app id never loads.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +22,15 @@ public class GMMediationAdSdk {
         if (config == null || AdStandIn.missing(config.appId)) {
             return;
         }
+        TTAdSdk.init(context, new TTAdConfig.Builder().appId(config.appId).build(), new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
         AdStandIn.post(() -> {
             configLoaded = true;
             // A callback may unregister itself while it runs.

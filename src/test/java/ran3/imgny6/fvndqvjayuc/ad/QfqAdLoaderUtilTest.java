@@ -34,9 +34,9 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
 
     // J9: a reward video of each channel plays and ends in its reward result
     @Test
-    public void rewardVideoEndsInItsRewardResult() {
-        AppCompatActivity activity = startedApp();
+    public void rewardVideoEndsInItsRewardResult() throws Exception {
         for (String channel : CHANNELS) {
+            AppCompatActivity activity = startedApp(channel);
             List<Boolean> results = new ArrayList<>();
             QfqAdLoaderUtil.loadRewardedVideoAuto(activity, "t_" + channel, (success, key) -> results.add(success));
             awaitPlayed(() -> !results.isEmpty());
@@ -64,15 +64,16 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
 
     // J10: full-screen videos end in their result; interstitials show and are dismissed
     @Test
-    public void fullScreenAndInterstitialAdsShowAndClose() {
-        AppCompatActivity activity = startedApp();
+    public void fullScreenAndInterstitialAdsShowAndClose() throws Exception {
         for (String channel : new String[]{"csj", "gdt", "ks", "csj_un", "top_un"}) {
+            AppCompatActivity activity = startedApp(channel);
             List<Boolean> results = new ArrayList<>();
             QfqAdLoaderUtil.loadVerticalFullScreenVideo(activity, "t_" + channel, (success, key) -> results.add(success));
             Await.until(() -> !results.isEmpty());
             assertEquals(channel, "[true]", results.toString());
         }
         for (String code : new String[]{"t_csj_express", "t_gdt", "t_csj_un", "t_top_un"}) {
+            AppCompatActivity activity = startedApp(code);
             List<String> events = new ArrayList<>();
             QfqAdLoaderUtil.loadInteractionAd(activity, 1, code, false, new InteractionAd.InteractionAdCallback() {
                 @Override
@@ -127,9 +128,9 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
 
     // J12: ads preloaded into the cache are reported cached and are shown from it
     @Test
-    public void preloadedAdsAreCachedAndShownFromTheCache() {
-        AppCompatActivity activity = startedApp();
+    public void preloadedAdsAreCachedAndShownFromTheCache() throws Exception {
         String code = "t_top_un";
+        AppCompatActivity activity = startedApp(code);
         assertFalse(AdLoader.isFeedAdCached(activity, code));
         AdLoader.preloadFeedAd(activity, code);
         AdLoader.markRecord(activity, code);

@@ -52,10 +52,9 @@ public class QfqSplashManagerAdTest extends AdTestBase {
 
     // J7: the splash ad of each channel shows in the container, then the splash finishes
     @Test
-    public void splashAdOfEachChannelShowsThenFinishes() {
-        AppCompatActivity activity = startedApp();
+    public void splashAdOfEachChannelShowsThenFinishes() throws Exception {
         for (String channel : CHANNELS) {
-            FrameLayout container = container(activity);
+            FrameLayout container = container(startedApp(channel));
             assertEquals(channel, "[shown, finished 1]", showSplash(container, "t_" + channel).toString());
             assertEquals(channel, 1, container.getChildCount());
         }
@@ -63,20 +62,17 @@ public class QfqSplashManagerAdTest extends AdTestBase {
 
     // J7: a splash whose channel serves no ad, or whose GroMore load lacks its Pangle fallback slot, is shown from its backup channel
     @Test
-    public void failedSplashLoadFallsBackToTheBackupChannel() {
-        AppCompatActivity activity = startedApp();
-        QfqAdConfig.UnitedEnable united = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable();
-        String bottomCode = united.getSplashBottomCode();
-        united.setSplashBottomCode("");
-        try {
-            for (String code : new String[]{"t_backup", "t_csj_un"}) {
-                FrameLayout container = container(activity);
-                assertEquals(code, "[shown, finished 1]", showSplash(container, code).toString());
-                TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
-                assertEquals("Ad csj." + code, title.getText().toString());
+    public void failedSplashLoadFallsBackToTheBackupChannel() throws Exception {
+        for (String code : new String[]{"t_backup", "t_csj_un"}) {
+            AppCompatActivity activity = startedApp(code);
+            QfqAdConfig.UnitedEnable united = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable();
+            if (united != null) {
+                united.setSplashBottomCode("");
             }
-        } finally {
-            united.setSplashBottomCode(bottomCode);
+            FrameLayout container = container(activity);
+            assertEquals(code, "[shown, finished 1]", showSplash(container, code).toString());
+            TextView title = (TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
+            assertEquals("Ad csj." + code, title.getText().toString());
         }
     }
 

@@ -27,9 +27,9 @@ public class QfqAdViewsTest extends AdTestBase {
 
     // J8: the feed view loads the ad of its code, of each channel and render type, and shows it
     @Test
-    public void feedAdViewShowsItsAd() {
-        AppCompatActivity activity = startedApp();
+    public void feedAdViewShowsItsAd() throws Exception {
         for (String code : new String[]{"t_csj", "t_csj_express", "t_gdt", "t_gdt_express", "t_ks", "t_official", "t_csj_un", "t_top_un"}) {
+            AppCompatActivity activity = startedApp(code);
             AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.qfq_ad_code, code).build();
             QfqFeedAdView view = new QfqFeedAdView(activity, attrs);
             activity.setContentView(view);
@@ -57,9 +57,9 @@ public class QfqAdViewsTest extends AdTestBase {
 
     // J8: the banner view, auto-loading from its layout, shows its banner and again after its interval, not while paused
     @Test
-    public void bannerViewShowsAndReloadsAfterItsInterval() {
-        startedApp();
+    public void bannerViewShowsAndReloadsAfterItsInterval() throws Exception {
         for (String code : new String[]{"t_gdt", "t_csj_express", "t_csj_un"}) {
+            startedApp(code);
             ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
             AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.qfq_banner_ad_code, code)
                     .addAttribute(R.attr.qfq_interval, "10000").addAttribute(R.attr.qfq_auto_load_banner, "true").build();

@@ -564,19 +564,23 @@ public class AdSdkManager {
 
     /**
      * 初始化广告平台
-     * 配置中列出的平台各自初始化：穿山甲、优量汇、快手，以及配置了的聚合平台（GroMore、AnyThink）
+     * 根据配置决定使用AnyThink中介平台还是单独初始化广告平台
      */
     public final void initAds() {
-        // Each platform init checks its own id in the config, so only the platforms the config
-        // names are started.
-        initOnMainThread();
-        initGdt();
-        initKuaiShou();
-        String csjUnId = AdSelector.getPlatformId("csj_un");
-        if (!DeviceUtils.isNullOrEmpty(csjUnId)) {
-            AdInitializer.init(context.getApplicationContext(), appConfig.getAppName(), csjUnId, appConfig.isDebug());
-        }
-        if (getAdConfig() != null && getAdConfig().getTop_unEnable() != null) {
+        // With no config, or with no top_unEnable value, platforms are initialized one by one.
+        // Otherwise AnyThink is used.
+        if (getAdConfig() == null || getAdConfig().getTop_unEnable() == null) {
+            String csjUnId = AdSelector.getPlatformId("csj_un");
+            // A non-empty "csj_un" id replaces the separate CSJ, GDT and Kuaishou inits with a
+            // single AdInitializer call.
+            if (DeviceUtils.isNullOrEmpty(csjUnId)) {
+                initOnMainThread();
+                initGdt();
+                initKuaiShou();
+            } else {
+                AdInitializer.init(context.getApplicationContext(), appConfig.getAppName(), csjUnId, appConfig.isDebug());
+            }
+        } else {
             // Direct download is turned on exactly when AdHelper.isAgreed() is false.
             TTATInitManager.getInstance().setIsOpenDirectDownload(!AdHelper.isAgreed());
             initAnyThink();
