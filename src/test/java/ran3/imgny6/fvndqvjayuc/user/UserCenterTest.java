@@ -33,7 +33,7 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends RewardRun {
 
-    /** Figures from the stand-in, the rows, the task panel, its feed ad, then debug (7 taps) and info (15 taps). */
+    /** Figures from the stand-in, the rows, the task panel, its feed ad, each task's page, then debug (7 taps) and info (15 taps). */
     @Test
     public void userCenterShowsTheAccountAndOpensTheHiddenPages() throws Exception {
         AppRun run = new AppRun().toMainScreen();
@@ -45,6 +45,10 @@ public class UserCenterTest extends RewardRun {
         assertEquals(2, tasks.getChildCount());
         ViewGroup ad = page.findViewById(R.id.advertIv);
         assertTrue(ad.getChildCount() > 0);
+        tap(tasks.getChildAt(0), 1);
+        tap(tasks.getChildAt(1), 1);
+        String pages = started(run);
+        assertTrue(pages, pages.contains("page/invite") && pages.contains("page/help/feedbacklist"));
 
         tap(row(page.findViewById(R.id.recyclerView), "检查更新"), 7);
         String debug = started(run);
