@@ -14,10 +14,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import testsupport.Await;
+
 /**
  * The start command (README): runs the app from its manifest with the backend stand-in up, agrees
- * to the privacy page, follows the splash to the main screen, prints the texts it shows and writes
- * a screenshot to target/start-screen.png. Not a test; run it by name:
+ * to the privacy page, follows the splash to the main screen, prints the splash ad and the texts the
+ * main screen shows and writes a screenshot to target/start-screen.png. Not a test; run it by name:
  * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +29,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppRun run = new AppRun().toMainScreen();
+        AppRun run = new AppRun().launch();
+        run.tapPrivacy(R.id.tv_positive);
+        run.answerPermissions(true);
+        Await.until(() -> run.splash.splashContainer.getChildCount() > 0);
+        View ad = run.splash.splashContainer.getChildAt(0);
+        System.out.println("Splash ad: " + ad.getClass().getSimpleName() + " " + AppRun.texts(ad));
+        run.untilMainScreen();
 
         View screen = run.main.getWindow().getDecorView();
         int width = screen.getResources().getDisplayMetrics().widthPixels;
