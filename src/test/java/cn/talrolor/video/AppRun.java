@@ -183,10 +183,6 @@ public final class AppRun {
      * before each test's Application is created.
      */
     public static void endProcess() throws ReflectiveOperationException {
-        // the requests still under way die with the process: a late answer must not reach the next one's singletons
-        if (ApiClient.instance != null) {
-            ApiClient.instance.queue.cancelAll(request -> true);
-        }
         ApiClient.instance = null;
         AdSdkManager.instance = null;
         AdSdkManager.sdkInited.set(false);
