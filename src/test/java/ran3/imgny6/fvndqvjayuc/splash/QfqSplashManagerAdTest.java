@@ -32,6 +32,8 @@ public class QfqSplashManagerAdTest extends AdTestBase {
 
     @After
     public void endProcess() throws ReflectiveOperationException {
+        // the login that the start sent is answered in this process, not in the next test's
+        Await.idle();
         AppRun.endProcess();
     }
 
