@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -68,6 +68,12 @@ public abstract class AdTestBase {
             data.getJSONObject("config").put(mode + "Enable", build.get(mode + "Enable"))
                     .getJSONArray("platform").put(build.get("platform"));
         }
+    }
+
+    /** The login that the start sent is answered in this process, not in the next test's. */
+    @After
+    public void answerPendingRequests() {
+        Await.idle();
     }
 
     /**

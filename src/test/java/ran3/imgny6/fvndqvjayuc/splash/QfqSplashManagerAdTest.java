@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +28,6 @@ import testsupport.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class QfqSplashManagerAdTest extends AdTestBase {
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        // the login that the start sent is answered in this process, not in the next test's
-        Await.idle();
-        AppRun.endProcess();
-    }
 
     // J7: as the app starts, the splash screen shows the splash ad in place of its progress, then the main screen
     @Test
