@@ -31,6 +31,8 @@ public class ReporterTest {
         assertEquals("QFQStat", report[0].getString("className"));
         assertEquals(3000, new JSONObject(report[0].getString("paramValue")).getInt("coin"));
         assertEquals(user.id, report[0].getString("uid"));
+        // the rest of the start's login is answered in this process, not in the next test's
+        Await.idle();
     }
 
     static JSONObject find(String methodName) {
