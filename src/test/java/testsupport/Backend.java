@@ -27,7 +27,6 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
-        // every test points the setting back at its own sandbox's stand-in (a test in another sandbox may have changed this JVM-wide setting)
         System.setProperty("backend.url", server.url);
     }
 

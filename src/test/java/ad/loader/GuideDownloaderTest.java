@@ -17,7 +17,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +59,6 @@ public class GuideDownloaderTest {
                 progress.add(intent.getIntExtra("progress", 0));
             }
         }, new IntentFilter("qufenqian.sdk.ad:action_download_broad_cast"));
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
     }
 
     @Test

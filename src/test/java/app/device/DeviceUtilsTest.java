@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class DeviceUtilsTest {
     public void freshPrefs() {
         // ConfigPrefs 缓存的是上一个测试的应用的 SharedPreferences
         ConfigPrefs.prefs = null;
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
     }
 
     @Test

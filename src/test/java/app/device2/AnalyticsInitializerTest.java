@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import testsupport.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsInitializerTest {
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
-    }
 
     @Test
     public void staysAreReportedOnlyAfterConsentAndEventsReachTheBackend() throws Exception {

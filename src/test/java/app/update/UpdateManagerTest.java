@@ -32,7 +32,6 @@ import java.util.zip.ZipFile;
 
 import app.device2.AppUtils;
 import app.dialog.UpdateDialog;
-import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import ran3.ceicgg5.gfluhsoq.tool.inner.entities.QfqUpdateInfoModel;
 import ran3.imgny6.fvndqvjayuc.service.QfqUpdateService;
@@ -55,9 +54,8 @@ public class UpdateManagerTest {
     }
 
     @After
-    public void endProcess() throws ReflectiveOperationException {
+    public void forgetInstalledVersion() {
         installedVersion(null);
-        AppRun.endProcess();
     }
 
     /** 已安装的版本（AppUtils 缓存了版本名，一并清掉） */

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +49,6 @@ import testsupport.Await;
 public class StartTest {
 
     private final String backend = System.getProperty("backend.url");
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        System.setProperty("backend.url", backend);
-        AppRun.endProcess();
-    }
 
     /** J1: SDK initialised with the stand-in's config, binduser login, then v1/getuser. */
     @Test

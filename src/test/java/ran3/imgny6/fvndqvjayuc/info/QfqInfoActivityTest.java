@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.talrolor.video.AppRun;
 import qfq.host.app.R;
 import qfq.host.app.info.lib.JsonRecyclerView;
 import ran3.imgny6.fvndqvjayuc.user.MineTab;
@@ -27,11 +25,6 @@ import ran3.imgny6.fvndqvjayuc.user.MineTab;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqInfoActivityTest {
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
-    }
 
     @Test
     public void fifteenQuickTapsOnTheCoinOpenTheInfoPage() throws Exception {

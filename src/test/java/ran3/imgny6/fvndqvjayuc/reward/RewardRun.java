@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,11 +38,6 @@ public abstract class RewardRun {
         AdViewBinder.getInstance().popupManager.lastPopupTime = 0;
         WithdrawManager.withdrawList.setValue(null);
         QfqWalletPacketDialog.packetCount = 0;
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
     }
 
     /**

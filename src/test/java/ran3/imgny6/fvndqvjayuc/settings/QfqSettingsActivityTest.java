@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ads.AdHelper;
-import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import ran3.imgny6.fvndqvjayuc.user.MineTab;
 
@@ -26,11 +24,6 @@ import ran3.imgny6.fvndqvjayuc.user.MineTab;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqSettingsActivityTest {
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
-    }
 
     @Test
     public void settingsRowOpensThePageWhoseSwitchIsKept() throws Exception {

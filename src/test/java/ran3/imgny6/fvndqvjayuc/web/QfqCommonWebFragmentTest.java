@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ public class QfqCommonWebFragmentTest {
     static final String TAB_URL = "https://site.example/page/task/index";
 
     QfqBaseMainActivity main;
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
-    }
 
     /** The main screen's web tab (QFQ_WEB in the template), selected the way a tap selects it. */
     QfqCommonWebFragment openWebTab() throws Exception {

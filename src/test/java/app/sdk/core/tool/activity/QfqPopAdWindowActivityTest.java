@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import ad.jsbridge.JsAdBridge;
 import ad.jsbridge.JsApiBridge;
 import app.sdk.core.R;
-import cn.talrolor.video.AppRun;
 import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
 import lib.ads.sdk.tool.activity.pop.QfqPackPop2Activity;
 import lib.ads.sdk.tool.activity.pop.QfqPackPopActivity;
@@ -29,11 +27,6 @@ import lib.ads.sdk.tool.activity.pop.QfqTakePopActivity;
 public class QfqPopAdWindowActivityTest {
 
     static final String POP = "{\"title\":\"恭喜获得\",\"text\":\"签到奖励\",\"rewardCount\":\"50\",\"rewardUnit\":\"金币\",\"buttonText\":\"翻倍领取\"}";
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
-    }
 
     // each type opens its window; its button and its close reach the page that opened it, and the window closes
     @Test

@@ -17,7 +17,6 @@ import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import java.util.Map;
 import ad.jsbridge.JsAdBridge;
 import ad.jsbridge.JsApiBridge;
 import app.device2.PageNavigator;
-import cn.talrolor.video.AppRun;
 import app.sdk.core.tool.activity.dialog.QfqVideoDialog1Activity;
 import app.sdk.core.tool.activity.dialog.QfqVideoDialog2Activity;
 import ran3.ceicgg5.gfluhsoq.tool.service.QfqDownloadApkService;
@@ -44,11 +42,6 @@ import testsupport.Await;
 public class QfqWebViewActivityTest {
 
     static final String URL = "https://site.example/page/task";
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppRun.endProcess();
-    }
 
     /** The app opens an in-app page with a toolbar config through PageNavigator (AdHelper.showNotice, type 0). */
     public static QfqWebViewActivity openWithToolbar(String title) {
