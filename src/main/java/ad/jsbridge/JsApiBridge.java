@@ -327,8 +327,9 @@ public class JsApiBridge {
 
 
     public final Activity getActivity() {
-        if (activityRef != null) {
-            return activityRef.get().getHostActivity();
+        ActivityHost host = activityRef != null ? activityRef.get() : null;
+        if (host != null) {
+            return host.getHostActivity();
         }
         return null;
     }
@@ -355,8 +356,9 @@ public class JsApiBridge {
                 .build();
 
         if (!DeviceUtils.isAdTurnOn()) {
-            if (activityRef != null) {
-                activityRef.get().dismissDialog();
+            ActivityHost host = activityRef != null ? activityRef.get() : null;
+            if (host != null) {
+                host.dismissDialog();
             }
             return;
         }
@@ -377,8 +379,9 @@ public class JsApiBridge {
 
             @Override
             public void onRewardVerify() {
-                if (activityRef != null)
-                    activityRef.get().dismissDialog();
+                ActivityHost host = activityRef != null ? activityRef.get() : null;
+                if (host != null)
+                    host.dismissDialog();
             }
 
             @Override
