@@ -56,12 +56,10 @@ public class EventBus {
     }
 
     public synchronized void dispatch(String eventName, String data) {
-        for (Listener l : listeners) {
+        for (Listener l : new ArrayList<>(listeners)) {
             if (l.getEventName().equals(eventName)) {
                 l.getCallback().onEvent(data);
-                // Only the first listener registered under this name receives the event; later
-                // ones are skipped.
-                break;
+                // Every listener registered under this name receives the event.
             }
         }
     }
