@@ -139,10 +139,11 @@ public class FeedAd extends BaseAdAdapter implements AdDialogHelper {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // A null or empty result is only dispatched as an event. adListener receives no
-                // callback in this case.
+                // A null or empty result is dispatched as an event and reported to adListener as
+                // an error.
                 if (list == null || list.size() <= 0) {
                     dispatchAdEvent("QFQFeedAd", "onError", "解析错误");
+                    adListener.onError(2000, "解析错误");
                 } else {
                     markStep("Ayeytc", 0.41491664131751715, -4886325955093414542L);
                     // Only the first ad is used, matching the ad count of 1 in buildAdSlot.
