@@ -69,7 +69,11 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
 
     @Override
     public void destroy() {
-
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        atNative = null;
     }
 
     @Override
@@ -117,6 +121,7 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
 
     @Override
     public void showAd(NativeAd ad, AdDialogHelper.FeedAdListener callback) {
+        nativeAd = ad;
         if (adView != null) {
             adView.removeAllViews();
             // adView is attached only while it has no parent, so a repeat show reuses it instead

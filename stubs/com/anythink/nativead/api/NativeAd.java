@@ -40,4 +40,8 @@ public class NativeAd {
     public void prepare(ATNativeAdView view, List<View> clickViews, FrameLayout.LayoutParams closeParams) {
         AdStandIn.post(() -> eventListener.onAdImpressed(view, new ATAdInfo(placementId)));
     }
+
+    /** The stand-in holds no native resources to release. */
+    public void destroy() {
+    }
 }
