@@ -358,7 +358,7 @@ public class GdtFeedAd extends BaseAdAdapter implements AdDialogHelper {
             // bindCreative leaves untouched.
             if (data.getAdPatternType() != 1
                     && data.getAdPatternType() != 4) { // 三小图广告
-                View layout3 = getActivity().findViewById(R.id.native_3img_ad_container);
+                View layout3 = adContainer.findViewById(R.id.native_3img_ad_container);
                 clickViews.add(layout3);
 
                 data.bindAdToView(getActivity(), adContainer, null, clickViews);
