@@ -61,8 +61,8 @@ public class KsFeedAdAdapter extends BaseAdAdapter implements AdDialogHelper {
 
                 @Override
                 public void onFeedAdLoad(List<KsFeedAd> list) {
-                    // A null or empty list leaves the container untouched and calls no listener
-                    // method.
+                    // A null or empty list leaves the container untouched and is reported to the
+                    // listener as an error.
                     if (list != null && list.size() > 0) {
                         final KsFeedAd ad = list.get(0);
                         ad.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -104,6 +104,8 @@ public class KsFeedAdAdapter extends BaseAdAdapter implements AdDialogHelper {
                         int paddingVer = DisplayUtils.dpToPx(getActivity(), 10.0F);
                         int paddingHor = DisplayUtils.dpToPx(getActivity(), 12.0F);
                         adContainer.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);
+                    } else {
+                        listener.onError(8000,"信息流异常");
                     }
                 }
             });
