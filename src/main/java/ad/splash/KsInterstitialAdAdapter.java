@@ -34,8 +34,7 @@ public class KsInterstitialAdAdapter extends BaseAdAdapter implements Interstiti
      */
     public final void configureVideo(){
         VideoOption.Builder builder = new VideoOption.Builder();
-        VideoOption b = builder.build();
-        builder.setAutoPlayMuted(false).build();
+        VideoOption b = builder.setAutoPlayMuted(false).build();
         interstitialAd.setVideoOption(b);
         interstitialAd.setMinVideoDuration(20);
         interstitialAd.setMaxVideoDuration(50);
