@@ -37,7 +37,8 @@ public class RewardVideoAdImpl implements RewardVideoAdProvider {
         ApiClient.getInstance().get(null, "Ads/List", params, response -> {
             QfqRespSelfAd selfAd = new Gson().fromJson(response.toString(), QfqRespSelfAd.class);
             if (selfAd == null || selfAd.getModel() == null || selfAd.getModel().getAdsList() == null
-                    || selfAd.getModel().getAdsList().isEmpty()) {
+                    || selfAd.getModel().getAdsList().isEmpty()
+                    || activity.isFinishing() || activity.isDestroyed()) {
                 listener.onError(1100, "激励视频异常");
                 return;
             }
