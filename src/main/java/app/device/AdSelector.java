@@ -137,10 +137,9 @@ public class AdSelector {
             List<String> list = new ArrayList<>();
             for (String key : keys) {
                 int num = Integer.valueOf(weightMap.get(key));
-                // The loop runs num + 1 times, so each key gets one more entry than its weight.
-                // Weights 10 and 30 give 11 and 31 entries, a 11/42 and 31/42 split rather than
-                // exactly 1:3.
-                for (int k = 0; k <= num; ++k) {
+                // The loop runs num times, so each key gets as many entries as its weight.
+                // Weights 10 and 30 give 10 and 30 entries, an exact 1:3 split.
+                for (int k = 0; k < num; ++k) {
                     list.add(key);
                 }
             }
