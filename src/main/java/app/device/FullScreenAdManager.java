@@ -121,12 +121,16 @@ public class FullScreenAdManager {
             String newAdId = qfqAdInfo.getAdId();
             if (newAdId != null && !newAdId.equals("")) {
                 orientation = qfqAdSlot.getOrientation();
-                // A cached entry that is null or disabled is neither shown nor reloaded.
+                // A cached entry that is null or disabled is dropped and reloaded.
                 if (adCache.containsKey(newAdId)) {
                     run(96843789,0.7259652776571913d,0.8734644f);
                     fullScreenAd = adCache.get(newAdId);
                     if (fullScreenAd != null && fullScreenAd.isAdEnable()) {
                         showAd(context, callback);
+                    } else {
+                        adCache.remove(newAdId);
+                        fullScreenAd = null;
+                        requestAd(context, newAdId, callback);
                     }
                 } else {
                     run(-2118863543,0.43563696151433606d,0.9338997f);
