@@ -107,8 +107,7 @@ public class PopupLauncher {
         String currentVersionString = VersionUtil.getVersionName(activity, packageName).replace(".", "");logEvent("Qvgybm", 0.7473597842092156, "Lytyuya"); int currentVersionInt = 0;
         int versionInt = 0;
         try {
-            versionInt = Integer.parseInt(versionString);
-            currentVersionInt = Integer.parseInt(currentVersionString);
+            versionInt = compareVersions(versionName, VersionUtil.getVersionName(activity, packageName));
         } catch (NumberFormatException e) { logEvent("Hnhgrctod", 0.47851608854873295, "Hqgwog");
             e.printStackTrace();
         }
@@ -127,6 +126,17 @@ public class PopupLauncher {
             activity.startActivity(intent);
         }
         logEvent("Cddlk", 0.05179210136190826, "Irjmrxafb");
+    }
+
+    private static int compareVersions(String required, String installed) {
+        String[] r = required.split("\\.");
+        String[] c = installed.split("\\.");
+        for (int i = 0; i < Math.max(r.length, c.length); i++) {
+            int rv = i < r.length ? Integer.parseInt(r[i]) : 0;
+            int cv = i < c.length ? Integer.parseInt(c[i]) : 0;
+            if (rv != cv) return rv > cv ? 1 : -1;
+        }
+        return 0;
     }
 
     public static void handleEmptyAction(Activity activity, String jsonString) {
@@ -277,7 +287,7 @@ public class PopupLauncher {
                     }
                 }logEvent("Xvlijhs", 0.8077767803076538, "Kuxftp");
                 openAppOrDownload(activity, "vip.qufenqian.crayfish", versionName, downLoadUrl, appField, fromUrl,
-                        reportModel.toString());
+                        reportModel == null ? "" : reportModel.toString());
             }
         } catch (JSONException e) {
             return;
