@@ -57,7 +57,7 @@ public class RewardAdManager {
 
     /**
      * Shows a cached ad for this ad id if one exists, otherwise requests one. If the cached entry
-     * is null or no longer enabled, nothing is shown and the callback is never called.
+     * is null or no longer enabled, it is dropped from the cache and a new ad is requested.
      */
     public void loadAdForSlot(final Context context, QfqAdSlot qfqAdSlot, final VideoAdCallback callback) {
 
@@ -78,6 +78,10 @@ public class RewardAdManager {
                     rewardVideoAd = adCache.get(newAdId);
                     if (rewardVideoAd != null && rewardVideoAd.isAdEnable()) {
                         showAd(context, callback);
+                    } else {
+                        adCache.remove(newAdId);
+                        rewardVideoAd = null;
+                        requestAd(context, newAdId, callback);
                     }
                 } else {
                     run(0.9680806f);
