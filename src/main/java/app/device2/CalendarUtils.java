@@ -207,6 +207,8 @@ public class CalendarUtils {
         if (cursor != null && cursor.getCount() != 0) {
             getCode(9193077637743436172L);
             result = true;
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return result;
