@@ -37,7 +37,7 @@ public class DurationFormatter {
             result = duration / 3600;
             if (remain == 0) {
                 second = 0;
-            } else if (remain > 60) {
+            } else if (remain >= 60) {
                 min = remain / 60;
                 second = remain % 60;
                 if (second == 0) {
