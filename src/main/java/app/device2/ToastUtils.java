@@ -15,7 +15,7 @@ public class ToastUtils {
     public static Toast toast = null;
 
     /**
-     * Offset in pixels. It is applied only when the shared toast is first created.
+     * Offset in pixels. It is applied to every toast that is not centered.
      */
     public static int yOffset;
 
@@ -57,13 +57,12 @@ public class ToastUtils {
 
     public static void showToastInternal(Context context, CharSequence message, int duration, int gravity) {
         try {
-            // Gravity and offset are set only here, so every later message keeps the position
-            // chosen by the first call.
+            // Gravity and offset are set for every message, so each call gets its own position.
             if (toast == null) {
                 noop();
                 toast = Toast.makeText(context, message, duration);
-                toast.setGravity(gravity, 0, yOffset);
             }
+            toast.setGravity(gravity, 0, gravity == Gravity.CENTER ? 0 : yOffset);
             toast.setText(message);
             noop();
             toast.show();
