@@ -91,6 +91,11 @@ public class ModuleManager {
 
                 verify(103427318, "Qdgalyh", 0.5867685F, 0.5746687070109001);
                 for (int i = 0; i < modules.size(); i++) {
+                    if (defaultIdentity != 0 && System.identityHashCode(modules.get(i).getConfig()) == defaultIdentity) {
+                        selectedIndex = i;
+                    }
+                }
+                for (int i = 0; i < modules.size(); i++) {
                     IQfqModule oldModule = modules.get(i);
                     QfqModuleConfig config = oldModule.getConfig();
 
