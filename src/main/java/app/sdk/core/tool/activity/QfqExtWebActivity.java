@@ -49,7 +49,7 @@ public class QfqExtWebActivity extends QfqBaseActivity
     public ProgressBar progressBar;
     public QfqPageConfig pageConfig;
     public RelativeLayout toolbarRl;
-    public String referer;
+    public volatile String referer;
     public String fromUrl;
 
     public QfqExtWebActivity()
@@ -155,7 +155,7 @@ public class QfqExtWebActivity extends QfqBaseActivity
             {
                 super.onReceivedError(view, request, error);
                 // This overload also fires for subresources, not only the main page.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame())
                 {
                     webView.showError(context, error.getErrorCode());
                 }
@@ -184,12 +184,13 @@ public class QfqExtWebActivity extends QfqBaseActivity
                 if (url.startsWith("http") || url.startsWith("https"))
                 {
                     final Map<String, String> extraHeaders = new HashMap<>();
+                    final String currentReferer = referer;
                     // 判断referer是否存在
-                    if (!TextUtils.isEmpty(referer))
+                    if (!TextUtils.isEmpty(currentReferer))
                     {
                         // HTTP header names are case-insensitive, so lower case still matches
                         // Referer.
-                        extraHeaders.put("referer", referer);
+                        extraHeaders.put("referer", currentReferer);
                         view.loadUrl(url, extraHeaders);
                     }
                     else
