@@ -294,6 +294,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -504,7 +505,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
                     mWebView.showError(QfqWebViewActivity.this.getAppContext(),
                             error.getErrorCode());
                 }
