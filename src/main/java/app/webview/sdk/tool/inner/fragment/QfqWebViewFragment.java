@@ -169,6 +169,15 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
+        if (downloadReceiver != null) manager.unregisterReceiver(downloadReceiver);
+        if (wxShareReceiver != null) manager.unregisterReceiver(wxShareReceiver);
+        if (wallpaperReceiver != null) manager.unregisterReceiver(wallpaperReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         unregisterListeners();
         super.onDestroy();
@@ -644,7 +653,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
                 @Override
                 public void onFailure(String message) {
-
+                    loadPage();
                 }
             });
         } else {
