@@ -51,7 +51,10 @@ public class QfqDownloadApkService extends Service {
         final File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), model.name + ".apk");
         new Thread(() -> {
             // 已下载过的直接安装
-            boolean ok = DeviceUtils.isApkFileValid(apkFile.getAbsolutePath()) || download(model, apkFile);
+            boolean ok;
+            synchronized (apkFile.getAbsolutePath().intern()) {
+                ok = DeviceUtils.isApkFileValid(apkFile.getAbsolutePath()) || download(model, apkFile);
+            }
             handler.post(() -> {
                 notifyProgress(model, ok ? 100 : -1);
                 if (ok && model.silent != 1) {
