@@ -173,8 +173,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             this.items.clear();
             if (items != null) {
                 this.items.addAll(items);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         public interface ItemClickListener {
@@ -428,6 +428,9 @@ public class QfqWalletDialog extends QfqBaseActivity {
                         super.onSuccess(data);
                         // If data lacks the key, needVerificationCode stays false and neither the
                         // verify dialog nor the video tips open.
+                        if (data == null) {
+                            return;
+                        }
                         try {
                             needVerificationCode = data.getBoolean("isNeedVerificationCode");
                             if (needVerificationCode) {
