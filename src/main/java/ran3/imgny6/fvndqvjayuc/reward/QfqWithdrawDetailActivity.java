@@ -88,7 +88,7 @@ public class QfqWithdrawDetailActivity extends QfqBaseActivity {
 
         @Override
         public int getItemCount() {
-            return list.size();
+            return list == null ? 0 : list.size();
         }
 
         @NonNull
