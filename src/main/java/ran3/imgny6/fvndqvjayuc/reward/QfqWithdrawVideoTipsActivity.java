@@ -65,7 +65,7 @@ public class QfqWithdrawVideoTipsActivity extends QfqBaseActivity {
 
                 Intent intent1 = new Intent();
                 intent1.putExtra("coin", coin);
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, intent1);
                 finish();
             }
         });
