@@ -394,10 +394,10 @@ public class QfqManager {
                     AdViewBinder.getInstance().setUserData((UserData) dataModel.model);
                 }
 
-                // Callbacks are told of success before initSdk(), so they run before
-                // QfqBaseInitializer has been set up.
-                notifySdkInitResult(true);
+                // initSdk() runs before callbacks are told of success, so QfqBaseInitializer is
+                // set up when they run.
                 initSdk();
+                notifySdkInitResult(true);
             }
 
             @Override
@@ -490,9 +490,8 @@ public class QfqManager {
                         }
                     });
         } else {
-            // Also reached when binding has already succeeded, so listeners get false in that case
-            // too.
-            BindResultNotifier.getInstance().setResult(false);
+            // Also reached when binding has already succeeded, so listeners get true in that case.
+            BindResultNotifier.getInstance().setResult(bindSuccess);
         }
     }
 

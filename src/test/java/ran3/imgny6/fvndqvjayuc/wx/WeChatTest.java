@@ -145,7 +145,7 @@ public class WeChatTest {
         manager.bindWeChatAccount(run.app);
         Await.idle();
         assertEquals(3, urls.stream().filter(u -> u.endsWith("share/bindwechat")).count());
-        assertEquals(Boolean.FALSE, BindResultNotifier.getInstance().getResult().getValue());
+        assertEquals(Boolean.TRUE, BindResultNotifier.getInstance().getResult().getValue());
     }
 
     /** A share code on the clipboard (1-10 letters or digits) is bound once the SDK has started. */
