@@ -172,6 +172,9 @@ public class QfqUpdateService extends Service {
     }
 
     public static String formatProgress(long current, long max) {
+        if (max < 0) {
+            return formatSize(current);
+        }
         return formatSize(current) + "/" + formatSize(max) + " "
                 + formatPercent(current, max);
     }
@@ -241,7 +244,7 @@ public class QfqUpdateService extends Service {
             NotificationCompat.Builder notificationBuilder = createNotificationBuilder(QfqUpdateService.this, notificationManager)
                     .setSmallIcon(notificationIcon)
                     .setLargeIcon(bmpNitificationIcon)
-                    .setContent(new RemoteViews(getPackageName(), R.layout.qfq_download_notification))
+                    .setContent(contentView)
                     .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
             notification = notificationBuilder.build();
             notification.icon = notificationIcon;
@@ -254,7 +257,7 @@ public class QfqUpdateService extends Service {
             pendingIntent = PendingIntent.getActivity(QfqUpdateService.this, 0, this.intent, PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = pendingIntent;
             notification.contentIntent.cancel();
-            notification.contentView = new RemoteViews(getPackageName(), R.layout.qfq_download_notification);
+            notification.contentView = contentView;
             notification.contentView.setTextViewText(R.id.download_notice_namme_tv, appName + " 正在下载");
             notification.contentView.setTextViewText(R.id.download_notice_speed_tv, "0MB (0%)");
             notificationManager.notify(0, notification);
