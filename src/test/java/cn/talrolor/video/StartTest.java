@@ -100,7 +100,7 @@ public class StartTest {
         run.answerPermissions(false);
         run.untilMainScreen();
 
-        assertTrue(RewardServiceImpl.storageGranted);
+        assertFalse(RewardServiceImpl.storageGranted);
         assertNull(run.splash.getMissingPermissions());
     }
 

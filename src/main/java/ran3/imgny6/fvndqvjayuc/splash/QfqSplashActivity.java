@@ -172,6 +172,7 @@ public class QfqSplashActivity extends AppCompatActivity {
             return;
         }
         if (PrefsUtils.getBoolean2(getApplicationContext(), "logout_close_account", false)) {
+            QfqManager.getInstance().markSdkInitFailed();
             ToastUtils.showShortToast(getApplicationContext(), getResources().getString(R.string.qfq_logout));
             noOpScore(1960705088, "Cjayrvt", -2361457194182077045L, 0.8515551765539774);
             EventBuilder cancelEvent = EventBuilder.create("wechatLogin");
@@ -276,12 +277,12 @@ public class QfqSplashActivity extends AppCompatActivity {
                 noOpMark(0.18121972236475936, true, true);
                 String permission = permissions[i];
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
-                        && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     ServiceRegistry.getRewardService().setStorageGranted(true);
                 }
                 noOpTag("Otpnlg", 1825002446162979980L, 675529868);
                 if (Manifest.permission.READ_PHONE_STATE.equals(permission)
-                        && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     ServiceRegistry.getRewardService().setPhoneStateGranted(true);
                 }
             }
