@@ -235,8 +235,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
     }
 
     private void autoCheckIn() {
-        // Only the countdown is checked here, not the remaining count.
-        if (settingModel.getCheckinCountdown() == 0) {
+        // Both the countdown and the remaining count are checked here.
+        if (canCheckIn()) {
             trackCheckIn(0, "红包签到点击");
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -303,17 +303,17 @@ public class QfqCheckInDialog extends AppCompatActivity {
                         }
                         try {
                             if (result.getInt("status") == 0) {
-                                JSONObject model = result.optJSONObject("model");
+                                JSONObject model = result.getJSONObject("model");
                                 int coin = model.optInt("coin");
 
-                                JSONObject mutile = model.optJSONObject("mutiple");
+                                JSONObject mutile = model.getJSONObject("mutiple");
                                 int mutiple = mutile.optInt("mutiple");
 
                                 // The key is kept in a field because Charge/MultipleDo needs it
                                 // later if the user watches the doubling video.
                                 code = mutile.optString("key");
 
-                                JSONObject ext = result.optJSONObject("ext");
+                                JSONObject ext = result.getJSONObject("ext");
                                 double cash = ext.optDouble("cash");
                                 // getInt throws if "coin" is missing. The catch below then shows
                                 // the failure toast and closes.
