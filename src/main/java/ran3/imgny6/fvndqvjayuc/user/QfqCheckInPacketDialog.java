@@ -108,6 +108,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                     builder.append(maxAmount);
                 } catch (Exception e) {
                     length = 3;
+                    builder.append("最高1元");
                 }
             } else {
                 length = 3;
@@ -213,7 +214,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                         if (jsonObject.getInt("status") == 0 && null != model) {
                             int earnedCoin = model.optInt("coin");
                             recordCheckIn(earnedCoin,"签到成功");
-                            JSONObject sub = jsonObject.optJSONObject("ext");
+                            JSONObject sub = jsonObject.getJSONObject("ext");
                             double cash = sub.optDouble("cash");
                             int coin = sub.getInt("coin");
                             ConfigStore manager = getPopupManager();
