@@ -137,6 +137,12 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
         // 屏蔽返回键，只能通过按钮或倒计时关闭
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Each tick schedules the next one second later, with one second fewer remaining.
      */
