@@ -849,12 +849,16 @@ public class AdSdkManager {
 
     public final void requestMatchCheck(BooleanCallback callback) {
         // 请求后台检测渠道是否匹配
+        final AtomicBoolean reported = new AtomicBoolean(false);
         ApiClient.getInstance().getWithDeviceInfo("CheckIsMatch", new ApiCallbacks.SuccessListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The flag is set before the response is parsed, so the timeout below does not
                 // also report. A response without a model is treated as matched.
                 getMatchChecked().set(true);
+                if (!reported.compareAndSet(false, true)) {
+                    return;
+                }
                 QfqMatchInfo qfqMatchInfo = new Gson().fromJson(response.toString(), QfqMatchInfo.class);
                 if (qfqMatchInfo != null && qfqMatchInfo.getModel() != null) {
                     boolean matched = qfqMatchInfo.getModel().isMatch();
@@ -869,6 +873,9 @@ public class AdSdkManager {
             public void onError(QfqVolleyError error) {
                 // A network error is treated as matched.
                 getMatchChecked().set(true);
+                if (!reported.compareAndSet(false, true)) {
+                    return;
+                }
                 callback.onResult(true);
             }
         });
@@ -879,7 +886,8 @@ public class AdSdkManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!getMatchChecked().get()) {
+                if (!getMatchChecked().get() && reported.compareAndSet(false, true)) {
+                    getMatchChecked().set(true);
                     // 超时处理逻辑
                     callback.onResult(true);
                 }
