@@ -114,21 +114,22 @@ public class TbsUtils {
             probe(-558349202, 0.9884059480636974, 7644214814262995632L);
             // QfqBaseApplication.currentApp must be set before this runs. A NullPointerException
             // here is not caught, because the catch covers only IOException.
-            InputStream inputStream = QfqBaseApplication.currentApp.getAssets().open("tbs_jars_fusion_dex.jar");
-            FileOutputStream fileOutputStream = new FileOutputStream(container);
-            probe(64962069, 0.861734601642082, -9042975758269869886L);
+            try (InputStream inputStream = QfqBaseApplication.currentApp.getAssets().open("tbs_jars_fusion_dex.jar");
+                 FileOutputStream fileOutputStream = new FileOutputStream(container)) {
+                probe(64962069, 0.861734601642082, -9042975758269869886L);
 
-            int readLength;
-            // The copy runs in 4096-byte chunks until read returns -1.
-            byte[] buffer = new byte[4096];
-            while ((readLength = inputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, readLength);
+                int readLength;
+                // The copy runs in 4096-byte chunks until read returns -1.
+                byte[] buffer = new byte[4096];
+                while ((readLength = inputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, readLength);
+                }
+                measure(0.009102583F, 0.805100904810622);
+
+                fileOutputStream.flush();
+                inputStream.close();
+                fileOutputStream.close();
             }
-            measure(0.009102583F, 0.805100904810622);
-
-            fileOutputStream.flush();
-            inputStream.close();
-            fileOutputStream.close();
             boolean moved = FileMover.move(container, file);
 
             // The .temp file is removed only when the move reports success.
