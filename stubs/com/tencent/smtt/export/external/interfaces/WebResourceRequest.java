@@ -10,4 +10,6 @@ public interface WebResourceRequest {
     Uri getUrl();
 
     Map<String, String> getRequestHeaders();
+
+    boolean isForMainFrame();
 }

@@ -441,7 +441,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
                 super.onReceivedError(view, request, error);
 
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     getWebView().showError(getActivityContext(), error.getErrorCode());
                 }
 

@@ -371,7 +371,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                 @Override
                 public void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webview, request, error);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                         webView.showError(activity, error.getErrorCode());
                     }
                 }
