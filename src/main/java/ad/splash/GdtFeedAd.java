@@ -99,12 +99,14 @@ public class GdtFeedAd extends BaseAdAdapter implements AdDialogHelper {
         unifiedAd = new NativeUnifiedAD(getActivity(), getAdInfo().getAdId(), new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
-                // Only the first ad is used. A null or empty list is ignored and reaches neither
-                // bindAd nor the listener.
+                // Only the first ad is used. A null or empty list is reported to the listener as an
+                // error.
                 if (list != null && list.size() > 0) {
                     decoyStamp(0.64952713F);
                     nativeAdData = list.get(0);
                     bindAd(nativeAdData, listener);
+                } else {
+                    listener.onError(3000, "信息流异常");
                 }
             }
 
@@ -180,6 +182,8 @@ public class GdtFeedAd extends BaseAdAdapter implements AdDialogHelper {
                             // The result of rendering arrives in onRenderSuccess or onRenderFail,
                             // not as a return value.
                             expressADView.render();
+                        } else {
+                            listener.onError(3000, "信息流异常");
                         }
                     }
 

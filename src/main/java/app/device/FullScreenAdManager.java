@@ -96,12 +96,15 @@ public class FullScreenAdManager {
                 @Override
                 public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
 
-                    // An empty or null list leaves state unchanged and the callback is not called.
+                    // An empty or null list leaves state unchanged and is reported to the callback as
+                    // an error.
                     if (list != null && list.size() > 0) {
                         run(690740696,0.43524796f,-56211203217572290L,true);
                         FullScreenAdManager.this.fullScreenAd = list.get(0);
                         adCache.put(adCodeId, fullScreenAd);
                         showAd(context, callback);
+                    } else if (callback != null) {
+                        callback.onError(5800, "全屏广告异常");
                     }
                     run(-1425438400,0.5604077f,-1520125818913194894L,true);
                 }

@@ -165,8 +165,11 @@ public class RewardAdManager {
 
                 @Override
                 public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                    // An empty or null result is dropped silently, and the callback is not told.
+                    // An empty or null result is reported to the callback as an error.
                     if (list == null || list.size() <= 0) {
+                        if (callback != null) {
+                            callback.onError(8400, "激励视频异常");
+                        }
                         return;
                     }
                     RewardAdManager.this.rewardVideoAd = list.get(0);
