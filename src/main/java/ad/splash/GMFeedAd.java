@@ -36,6 +36,7 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqEventReporter;
 public class GMFeedAd extends BaseAdAdapter implements AdShowable, AdDialogHelper, AdCache.AdDelegate<GMNativeAd, FeedAdListener> {
     public ViewGroup container;
     public AdCache loader;
+    public GMNativeAd nativeAd;
 
     public GMFeedAd(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
@@ -186,6 +187,7 @@ public class GMFeedAd extends BaseAdAdapter implements AdShowable, AdDialogHelpe
 
     @Override
     public void showAd(GMNativeAd ad, FeedAdListener listener) {
+        nativeAd = ad;
         bindNativeAdListener(ad, listener);
         // The listener is bound before render() so onRenderSuccess and onRenderFail reach it.
         ad.render();
@@ -223,6 +225,9 @@ public class GMFeedAd extends BaseAdAdapter implements AdShowable, AdDialogHelpe
 
     @Override
     public void destroy() {
-
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
     }
 }
