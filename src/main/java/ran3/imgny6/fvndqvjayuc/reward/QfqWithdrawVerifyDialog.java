@@ -147,7 +147,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
                 try {
-                    verified = object.getBoolean("ok");
+                    verified = object != null && object.getBoolean("ok");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

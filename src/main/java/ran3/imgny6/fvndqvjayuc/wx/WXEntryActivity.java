@@ -254,11 +254,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * optString gives an empty string when openid is absent, so a missing or blank openid counts
-     * as a failed login.
+     * optString gives an empty string when openid is absent, so a missing model or a missing or blank
+     * openid counts as a failed login.
      */
     public void handleUserInfo(JSONObject data) {
-        String openId = data.optString("openid");
+        String openId = data == null ? "" : data.optString("openid");
 
         fixedRatio(0.92385286F, 0.57103014F, 0.5040665334824492);
 
