@@ -11,6 +11,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.provider.Settings;
 
@@ -100,6 +101,17 @@ public class JsApiBridgeTest {
 
         qfq2019.exit();
         assertTrue(page.isFinishing());
+    }
+
+    // the plugin app installed at 1.9.5 is older than the 1.10 asked for: it is downloaded, also with no report data
+    @Test
+    public void olderInstalledPluginAppIsDownloaded() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "vip.qufenqian.crayfish";
+        installed.versionName = "1.9.5";
+        shadowOf(page.getPackageManager()).installPackage(installed);
+        qfq2019.launchPluginType("{\"type\":2,\"download\":{\"pkgUrl\":\"https://site.example/c.apk\",\"pkgName\":\"c\",\"versionName\":\"1.10\"}}");
+        assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
     }
 
     // usage access: asked for first; without it the page hears 0, with it whether the app ran since the time given

@@ -41,6 +41,7 @@ import ran3.imgny6.fvndqvjayuc.web.QfqCommonWebFragment;
 import ran3.imgny6.fvndqvjayuc.view.QfqConcaveLayout;
 import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
+import testsupport.Backend;
 
 /**
  * The program's start (issue 4), from the launcher the manifest declares, with the backend stand-in.
@@ -143,6 +144,17 @@ public class StartTest {
         run.splash.findViewById(R.id.ll_progress_container).performClick();
         run.untilMainScreen();
         assertTrue(QfqManager.getInstance().isSdkInitialized());
+    }
+
+    /** J4: a template whose default tab is the second opens on it; the first tab's preloaded page stays hidden. */
+    @Test
+    public void mainScreenOpensOnTheTemplatesDefaultTab() throws Exception {
+        Backend.server.state.data.getJSONObject("config").getJSONObject("template")
+                .getJSONObject("bottomNavigationList").put("defaultIndexV2", 1);
+        AppRun run = new AppRun().toMainScreen();
+        assertEquals(1, run.main.pager.getCurPageIndex());
+        assertEquals(1, run.main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_container && !f.isHidden()).count());
     }
 
     /** J4: the tabs of the stand-in's template, a tap switching pages, the protruding tab drawn. */

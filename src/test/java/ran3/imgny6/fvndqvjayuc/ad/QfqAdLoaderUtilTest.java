@@ -44,6 +44,21 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
         }
     }
 
+    // J9, J10: a Kuaishou reward video and full-screen video play again for a slot whose cached ad was spent
+    @Test
+    public void spentKuaishouVideosAreLoadedAgainForTheSameSlot() throws Exception {
+        AppCompatActivity activity = startedApp("ks");
+        List<Boolean> results = new ArrayList<>();
+        for (int round = 0; round < 2; round++) {
+            int played = results.size();
+            QfqAdLoaderUtil.loadRewardedVideoAuto(activity, "t_ks", (success, key) -> results.add(success));
+            awaitPlayed(() -> results.size() > played);
+            QfqAdLoaderUtil.loadVerticalFullScreenVideo(activity, "t_ks", (success, key) -> results.add(success));
+            Await.until(() -> results.size() > played + 1);
+        }
+        assertEquals("[true, true, true, true]", results.toString());
+    }
+
     // J9: a reward video whose channel fails ends in false; before the pop-up is confirmed it is played from a backup channel
     @Test
     public void failedRewardVideoIsPlayedFromABackupChannelOnlyBeforeThePopUpIsConfirmed() {

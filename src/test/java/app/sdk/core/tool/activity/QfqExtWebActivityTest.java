@@ -49,6 +49,9 @@ public class QfqExtWebActivityTest {
         assertEquals(View.GONE, page.progressBar.getVisibility());
 
         client.shouldInterceptRequest(page.webView, request("https://site.example/static/app.js", Collections.singletonMap("Referer", url)));
+        // a script that fails to load leaves the page on screen
+        client.onReceivedError(page.webView, request("https://site.example/static/app.js", Collections.emptyMap()), QfqWebViewActivityTest.error(-8));
+        assertEquals(View.GONE, page.webView.netErrorView.getVisibility());
         assertTrue(client.shouldOverrideUrlLoading(page.webView, "https://site.example/page/help/more"));
         assertEquals("https://site.example/page/help/more", web.getLastLoadedUrl());
         assertEquals(url, web.getLastAdditionalHttpHeaders().get("referer"));

@@ -51,16 +51,20 @@ public class QfqPopAdWindowActivityTest {
         }
     }
 
-    // the page opens a pop window itself and closes it when it is done (QFQ2019.popAdWindowFinish)
+    // the page opens pop windows itself and closes them when it is done (QFQ2019.popAdWindowFinish)
     @Test
     public void pageOpensAPopWindowAndClosesIt() {
         AdTestBase.startedApp();
         QfqWebViewActivity page = QfqWebViewActivityTest.openWithToolbar("活动");
         JsApiBridge qfq2019 = (JsApiBridge) shadowOf(page.mWebView).getJavascriptInterface("QFQ2019");
-        qfq2019.openPopAdWindow(POP.replace("}", ",\"fromUrl\":\"" + QfqWebViewActivityTest.URL + "\"}"));
+        String json = POP.replace("}", ",\"fromUrl\":\"" + QfqWebViewActivityTest.URL + "\"}");
+        qfq2019.openPopAdWindow(json);
         QfqPopAdWindowActivity pop = Robolectric.buildActivity(QfqPopAdWindowActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("翻倍领取", ((TextView) pop.findViewById(R.id.pop_button)).getText().toString());
+        qfq2019.openPopAdWindow(json);
+        QfqPopAdWindowActivity second = Robolectric.buildActivity(QfqPopAdWindowActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         qfq2019.popAdWindowFinish(QfqWebViewActivityTest.URL);
         assertTrue(pop.isFinishing());
+        assertTrue(second.isFinishing());
     }
 }
