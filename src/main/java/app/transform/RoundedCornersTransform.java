@@ -12,10 +12,11 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import u842.u27f.u1e58.u18db.u1888.ue88.u1137;
-import u842.u27f.u1e58.u18db.u1888.ue88.uf00_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class RoundedCornersTransform extends uf00_2 {
+public class RoundedCornersTransform extends BitmapTransformation {
     // Corner radius in pixels, shared by all instances
     public static float radius;
 
@@ -27,12 +28,12 @@ public class RoundedCornersTransform extends uf00_2 {
         radius = dp * density;
     }
 
-    public static Bitmap roundBitmap(u842.u27f.u1e58.u18db.u4da.u1188.uf00_2 bitmapPool, Bitmap source) {
+    public static Bitmap roundBitmap(BitmapPool bitmapPool, Bitmap source) {
         // A null source returns null without touching the pool.
         if (source == null) return null;
         noop();
 
-        Bitmap result = bitmapPool.ຈ(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // When the pool call gives null, a new bitmap of the same size is used, so result is never
         // null below.
         if (result == null) {
@@ -57,12 +58,12 @@ public class RoundedCornersTransform extends uf00_2 {
     }
 
     @Override
-    public void Ṙ(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     @Override
-    public Bitmap ຈ(u842.u27f.u1e58.u18db.u4da.u1188.uf00_2 bitmapPool, Bitmap bitmap, int width, int height) {
-        Bitmap cropped = u1137.ۆ(bitmapPool, bitmap, width, height);
+    public Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int width, int height) {
+        Bitmap cropped = TransformationUtils.centerCrop(bitmapPool, bitmap, width, height);
         noop();
         return roundBitmap(bitmapPool, cropped);
     }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import lib.app.core.R;
 
-import u842.u27f.u1e58.u27f_2;
-import u842.u27f.u1e58.u344a.uf00_2;
-import u842.u27f.u1e58.ue88_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     public static void loadImage(Context context, ImageView imageView, String url) {
@@ -22,13 +22,13 @@ public class ImageLoader {
         }
         // Any exception from building or running the request is printed and swallowed.
         try {
-            uf00_2 options = new uf00_2()
+            RequestOptions options = new RequestOptions()
                     // 默认图片
-                    .㱟(R.drawable.shape_default_img_bg);
+                    .placeholder(R.drawable.shape_default_img_bg);
             logEvent(0.0593512972858109, "Iaqftqqvu");
-            u27f_2<Drawable> requestBuilder = ue88_2.ᄷ(context).㴐(url);
-            requestBuilder.Ṙ(options);
-            requestBuilder.ᣛ(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
+            requestBuilder.apply(options);
+            requestBuilder.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import vipc.component.util.ClickUtils;
 
-import thirdparty.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 彩铃详情：整屏逐个翻看列表中的铃声，从点击的那一个开始
@@ -39,7 +39,7 @@ public class DialerShowDetailActivity extends Activity {
         adapter = new BaseQuickAdapter<DialerShowIndex.Show, BaseViewHolder>(R.layout.layout_dialer_show_sub_item, shows) {
             @Override
             protected void convert(BaseViewHolder holder, DialerShowIndex.Show item) {
-                ImageLoader.with(DialerShowDetailActivity.this).load(item.detailcover)
+                Glide.with(DialerShowDetailActivity.this).load(item.detailcover)
                         .into((ImageView) holder.getView(R.id.iv_show_bg));
                 holder.setText(R.id.tv_show_title, item.title);
                 holder.setImageResource(R.id.iv_show_like, item.getStar().islike ? R.mipmap.iv_dialer_show_love_sel : R.mipmap.iv_dialer_show_love_nor);

@@ -21,9 +21,9 @@ import ran3.imgny6.fvndqvjayuc.util.QfqHttpUtil;
 
 import vipc.component.util.ClickUtils;
 
-import thirdparty.image.loader.ImageRequest;
-import thirdparty.image.loader.ImageLoader;
-import thirdparty.image.loader.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import thirdparty.device.screen.util.ScreenUtils;
 
 import app.net2.ApiConfig;
@@ -71,11 +71,11 @@ public class ShowSubViewAdapter extends BaseMultiItemQuickAdapter<DialerShowInde
         if(holder.itemView.getLayoutParams().height != itemHeight){
             holder.itemView.getLayoutParams().height = itemHeight;
         }
-        ImageRequest<Drawable> requestBuilder = ImageLoader
+        RequestBuilder<Drawable> requestBuilder = Glide
                 .with(context)
                 .load(item.detailcover);
         requestBuilder.apply(requestOptions);
-        ImageRequest<Drawable> requestBuilderThumb = ImageLoader
+        RequestBuilder<Drawable> requestBuilderThumb = Glide
                 .with(context)
                 .load(item.detailcover +"?x-oss-process=image/resize,w_20,limit_0");
         requestBuilderThumb.apply(requestOptions);
