@@ -3,16 +3,15 @@ package org.slf4j.helpers;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.slf4j.Marker;
-
-import app.logging.AdLoader;
-import app.logging.AdIdValidator;
 
 /**
  * Abstract base for loggers identified by a name. Every level method is left to subclasses.
  * Serializable, so an object holding a logger field can still be serialized.
  */
-public abstract class NamedLoggerBase implements AdLoader, Serializable {
+public abstract class NamedLoggerBase implements Logger, Serializable {
 
     /**
      * Keep this value fixed. If it changes, streams written with the old value fail to deserialize
@@ -37,7 +36,7 @@ public abstract class NamedLoggerBase implements AdLoader, Serializable {
         // Java serialization calls this after reading the object and hands out the returned logger
         // instead, so the state read from the stream is dropped. It is public so that subclasses
         // inherit it.
-        return AdIdValidator.getLogger(getName());
+        return LoggerFactory.getLogger(getName());
     }
 
     @Override

@@ -31,7 +31,7 @@ import vipc.component.util.ClickUtils;
 import app.net2.ApiConfig;
 import app.util.IntHolder;
 
-import bus.event.core.AdIdValidator;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import thirdparty.session.core.manager.SessionManager;
@@ -113,7 +113,7 @@ public class DialerShowFragment extends BaseFragment {
         });
         // Registered here and unregistered in onDestroy, so events can arrive while the view is
         // destroyed. The handlers check for that.
-        AdIdValidator.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -254,7 +254,7 @@ public class DialerShowFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        AdIdValidator.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
