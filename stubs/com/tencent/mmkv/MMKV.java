@@ -1,7 +1,5 @@
 // Stands in for Tencent MMKV (com.tencent.mmkv.MMKV), which needs its native library: the default store kept in
-// the app's SharedPreferences, with the real method names the code calls and the one-character names it calls
-// them by elsewhere (ࡂ/ༀ decodeInt, ᢈ encode int, 㴐 encode bool, ຈ/ۆ decodeBool, 㭐 encode long,
-// 㷞 decodeLong, ᖞ encode String, ਤ removeValueForKey).
+// the app's SharedPreferences, with the method names the code calls.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -44,17 +42,51 @@ public class MMKV {
         return true;
     }
 
+    public boolean encode(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+        return true;
+    }
+
+    public boolean encode(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+        return true;
+    }
+
     public boolean encode(String key, String value) {
         prefs.edit().putString(key, value).apply();
         return true;
+    }
+
+    public int decodeInt(String key) {
+        return decodeInt(key, 0);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public boolean decodeBool(String key) {
+        return decodeBool(key, false);
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public long decodeLong(String key) {
+        return decodeLong(key, 0L);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
     }
 
     public String decodeString(String key) {
         return prefs.getString(key, null);
     }
 
-    public long decodeLong(String key) {
-        return 㷞(key, 0L);
+    public void removeValueForKey(String key) {
+        prefs.edit().remove(key).apply();
     }
 
     public String getString(String key, String defValue) {
@@ -64,57 +96,5 @@ public class MMKV {
     public MMKV putString(String key, String value) {
         encode(key, value);
         return this;
-    }
-
-    /** decodeInt(key) */
-    public int ࡂ(String key) {
-        return ༀ(key, 0);
-    }
-
-    /** decodeInt(key, defaultValue) */
-    public int ༀ(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
-    }
-
-    /** encode(key, int) */
-    public boolean ᢈ(String key, int value) {
-        return encode(key, value);
-    }
-
-    /** encode(key, boolean) */
-    public boolean 㴐(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
-        return true;
-    }
-
-    /** decodeBool(key, defaultValue) */
-    public boolean ຈ(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
-    }
-
-    /** decodeBool(key) */
-    public boolean ۆ(String key) {
-        return ຈ(key, false);
-    }
-
-    /** encode(key, long) */
-    public boolean 㭐(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
-        return true;
-    }
-
-    /** decodeLong(key, defaultValue) */
-    public long 㷞(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
-    }
-
-    /** encode(key, String) */
-    public boolean ᖞ(String key, String value) {
-        return encode(key, value);
-    }
-
-    /** removeValueForKey(key) */
-    public void ਤ(String key) {
-        prefs.edit().remove(key).apply();
     }
 }

@@ -53,7 +53,7 @@ public class AdDayStore {
             run("Lretrqb");
             MMKV.defaultMMKV().encode("video_count_5", 0);
             MMKV.defaultMMKV().encode("NORMAL_COUNT", 0);
-            MMKV.defaultMMKV().㴐("NORMAL_CLOSE", false);
+            MMKV.defaultMMKV().encode("NORMAL_CLOSE", false);
 
             run("Cixtu");
             MMKV.defaultMMKV().encode("GUIDE_TIME_COUNT", 0);// 引导次数
@@ -70,7 +70,7 @@ public class AdDayStore {
     public static void saveIndexTime() {
         long tomorrow = getTomorrowMillis();
         run("Vslndwwi");
-        MMKV.defaultMMKV().㭐("QFQ_AD_INDEX_TIME", tomorrow);
+        MMKV.defaultMMKV().encode("QFQ_AD_INDEX_TIME", tomorrow);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AdDayStore {
     }
 
     public static int getIndex(String adTypeKey) {
-        return MMKV.defaultMMKV().ࡂ(adTypeKey);
+        return MMKV.defaultMMKV().decodeInt(adTypeKey);
     }
 
     public static boolean setIndex(String adTypeKey, int adTypeVal) {

@@ -111,7 +111,7 @@ public class AdSelector {
         // stored.
         if (openAd == 5 || openAd == 4) {
             String key = "video_count_" + openAd;
-            int count = MMKV.defaultMMKV().ࡂ(key);
+            int count = MMKV.defaultMMKV().decodeInt(key);
             return count;
         }
         return -1;
@@ -157,7 +157,7 @@ public class AdSelector {
             if (count >= 0) {
                 ++count;
             }
-            MMKV.defaultMMKV().ᢈ(key, count);
+            MMKV.defaultMMKV().encode(key, count);
         }
     }
 

@@ -428,7 +428,7 @@ public class DeviceUtils {
 
     public static void removeStoredValue(String key) {
         if(!isNullOrEmpty(key)) {
-            MMKV.defaultMMKV().ਤ("vipc" + key);
+            MMKV.defaultMMKV().removeValueForKey("vipc" + key);
         }
 
     }
@@ -510,7 +510,7 @@ public class DeviceUtils {
 
     public static void saveStoredValue(String key, String value) {
         if(!isNullOrEmpty(key)) {
-            MMKV.defaultMMKV().ᖞ("vipc" + key, value);
+            MMKV.defaultMMKV().encode("vipc" + key, value);
         }
 
     }

@@ -193,12 +193,12 @@ public class PopupLauncher {
      */
     public static boolean updateManualAd(boolean config) {
         if (canShowManualAd()) { logEvent("Wnmitwsvm", 0.8047026899247387, "Ysedbm");
-            MMKV.defaultMMKV().㴐("MANUAL_AD", config);
+            MMKV.defaultMMKV().encode("MANUAL_AD", config);
             if (!config) { logEvent("Nkuly", 0.6510969457770065, "Epyiceyw");
                 int freezeExAdMin = AdSdkManager.getInstance().getAdConfig().getTemplate().getMasterControl()
                         .getFreezeExAdMin();
                 if (freezeExAdMin > 0) {
-                    MMKV.defaultMMKV().㭐("FREEZE_EX_AD_EXPIRED",
+                    MMKV.defaultMMKV().encode("FREEZE_EX_AD_EXPIRED",
                             System.currentTimeMillis() + freezeExAdMin * 60 * 1000);
                 }
             }logEvent("Snnehnu", 0.48751061372627325, "Dmcny");
@@ -234,7 +234,7 @@ public class PopupLauncher {
     }
 
     public static boolean isFreezeExpired() {
-        long freezeTime = MMKV.defaultMMKV().㷞("FREEZE_EX_AD_EXPIRED", 0L);logEvent("Hqhgaga", 0.4349242072745654, "Crrbmhe");
+        long freezeTime = MMKV.defaultMMKV().decodeLong("FREEZE_EX_AD_EXPIRED", 0L);logEvent("Hqhgaga", 0.4349242072745654, "Crrbmhe");
         return System.currentTimeMillis() > freezeTime;
     }
 
@@ -301,11 +301,11 @@ public class PopupLauncher {
      */
     public static boolean isManualAdAllowed() {
         if (canShowManualAd()) {logEvent("Ofiethip", 0.5744837252037254, "Quupopy");
-            if (MMKV.defaultMMKV().ຈ("MANUAL_AD", true)) {
+            if (MMKV.defaultMMKV().decodeBool("MANUAL_AD", true)) {
                 return true;
             } else {logEvent("Jdecjpaso", 0.16979542129072955, "Dokrh");
                 if (isFreezeExpired()) {
-                    MMKV.defaultMMKV().㴐("MANUAL_AD", true);
+                    MMKV.defaultMMKV().encode("MANUAL_AD", true);
                     return true;
                 }
             }

@@ -179,7 +179,7 @@ public class WithdrawManager {
         }
 
         // 获取当前引导步骤
-        int currentGuideStep = MMKV.defaultMMKV().ༀ("GUIDE_STEP_COUNT", 1);
+        int currentGuideStep = MMKV.defaultMMKV().decodeInt("GUIDE_STEP_COUNT", 1);
 
         // 只在第1步或第2步自动弹出提现框
         if (currentGuideStep == 1 || currentGuideStep == 2) {

@@ -330,7 +330,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
                             // or a failed request means the server is asked again on the next list
                             // update.
                             if (success && !showMyWallet) {
-                                MMKV.defaultMMKV().㭐("REQUEST_SHOW_GET_PACKET_TIME", AdDayStore.getTomorrowMillis());
+                                MMKV.defaultMMKV().encode("REQUEST_SHOW_GET_PACKET_TIME", AdDayStore.getTomorrowMillis());
                             }
                         }
                     });
@@ -504,7 +504,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
      * returns.
      */
     public final void updateGuideState() {
-        int stepCount = MMKV.defaultMMKV().ༀ("GUIDE_STEP_COUNT", 2);
+        int stepCount = MMKV.defaultMMKV().decodeInt("GUIDE_STEP_COUNT", 2);
         if (stepCount == 1 || stepCount == 2) {
             // The background check keeps repeated calls from re-running startAppUpdate and
             // clearing the background again.
@@ -548,7 +548,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
             // Saved before the user acts, so a step counts as seen even if the screen is closed
             // during it.
             stepCount -= 1;
-            MMKV.defaultMMKV().ᢈ("GUIDE_STEP_COUNT", stepCount);
+            MMKV.defaultMMKV().encode("GUIDE_STEP_COUNT", stepCount);
         } else {
             // Only restores the background when it was cleared by a guide step.
             if (rootView.getBackground() == null) {

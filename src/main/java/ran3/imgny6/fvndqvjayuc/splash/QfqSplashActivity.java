@@ -225,7 +225,7 @@ public class QfqSplashActivity extends AppCompatActivity {
             tipsText.post(() -> requestRuntimePermissions(permissions));
             noOpTag("Jcojr", -4004356464835944662L, -859576299);
         } else {
-            MMKV.defaultMMKV().㴐("REQUESTED_PERMISSION", true);
+            MMKV.defaultMMKV().encode("REQUESTED_PERMISSION", true);
             initSplash(false);
         }
         noOpMark(0.22804222348150416, false, true);
@@ -241,7 +241,7 @@ public class QfqSplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         noOpTag("Pncdtnorx", 859698717861366226L, 131903757);
         if (requestCode == 70) {
-            MMKV.defaultMMKV().㴐("REQUESTED_PERMISSION", true);
+            MMKV.defaultMMKV().encode("REQUESTED_PERMISSION", true);
             hideTips();
             // An empty result means the request was interrupted. Splash setup is then not
             // continued from here.
@@ -350,7 +350,7 @@ public class QfqSplashActivity extends AppCompatActivity {
      */
     public final String[] getMissingPermissions() {
         noOpMark(0.23440659479821657, false, false);
-        if (MMKV.defaultMMKV().ۆ("REQUESTED_PERMISSION")) {
+        if (MMKV.defaultMMKV().decodeBool("REQUESTED_PERMISSION")) {
             return null;
         }
         List<String> needed = new ArrayList<>();

@@ -132,7 +132,7 @@ public class QfqFloatPacketView extends FrameLayout {
                     // Saved only after a successful response, so a failed one is retried on the
                     // next call.
                     if (success) {
-                      MMKV.defaultMMKV().㭐("REQUEST_SHOW_FLOAT_PACKET_TIME", AdDayStore.getTomorrowMillis());
+                      MMKV.defaultMMKV().encode("REQUEST_SHOW_FLOAT_PACKET_TIME", AdDayStore.getTomorrowMillis());
                     }
                   }
                 }

@@ -521,7 +521,7 @@ public class AdSdkManager {
                     ConfigPrefs.putInt2(context, "qfq_turn", model.getModel().getTurn());
                     ConfigPrefs.putInt2(context, "qfq_ad_turn", model.getModel().getAdTurn());
                     String clientConfig = response.toString();
-                    MMKV.defaultMMKV().ᖞ("QFQ_AD_INFO_367", clientConfig);
+                    MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", clientConfig);
                     // 保存广告日相关的信息
                     AdDayStore.save(model.getModel());
                     SensorsTracker.trackAppProcess();
@@ -753,7 +753,7 @@ public class AdSdkManager {
                     ConfigPrefs.putInt2(context, "qfq_ad_turn", model.getModel().getAdTurn());
                     saveAdPopConfirm(model.getModel().getAdPopConfirm());
                     String clientConfig = response.toString();
-                    MMKV.defaultMMKV().ᖞ("QFQ_AD_INFO_367", clientConfig);
+                    MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", clientConfig);
                     // 保存广告日相关的信息
                     AdDayStore.save(model.getModel());
 
@@ -824,7 +824,7 @@ public class AdSdkManager {
     public final void saveAdPopConfirm(int value) {
         // The stored value is inverted. For example, 3 becomes 0, while 0 or -1 becomes 1.
         int result = value > 0 ? 0 : 1;
-        MMKV.defaultMMKV().ᢈ("dd", result);
+        MMKV.defaultMMKV().encode("dd", result);
     }
 
     /**

@@ -629,7 +629,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
        }
         //保存用户的url
         if (!DeviceUtils.isNullOrEmpty(fromUrl)) {
-            MMKV.defaultMMKV().ᖞ("FROM_URL", fromUrl);
+            MMKV.defaultMMKV().encode("FROM_URL", fromUrl);
         }
 
         if (!DeviceUtils.isNullOrEmpty(pageJson)){
