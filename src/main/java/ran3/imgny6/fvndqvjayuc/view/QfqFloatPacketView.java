@@ -179,15 +179,15 @@ public class QfqFloatPacketView extends FrameLayout {
 
   public final void playCloseAnimation() {
     lottieView.setAnimation("close_float_packet.json");
-    lottieView.Ⴍ();
+    lottieView.playAnimation();
 
-    lottieView.ༀ(new AnimatorListenerAdapter() {
+    lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        lottieView.㹈(this);
-        lottieView.㷞();
+        lottieView.removeAnimatorListener(this);
+        lottieView.cancelAnimation();
         lottieView.setImageDrawable(null);
 
         // After the close animation, eligibility is checked again.
