@@ -182,7 +182,7 @@ public class AdHelper {
     /**
      * 全屏时顶部需要让出的高度（刘海）
      */
-    public static int getWindowWidth(Activity activity) {
+    public static int getNotchHeight(Activity activity) {
         if (Build.VERSION.SDK_INT >= 28) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();

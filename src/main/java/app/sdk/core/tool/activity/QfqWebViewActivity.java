@@ -788,7 +788,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
                                 config.getStatusbar().isDark());
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rlToolbarView.getLayoutParams();
                         params.topMargin = AdHelper.isFullScreen(this) ? AdHelper
-                                .getWindowWidth(this) : AdHelper
+                                .getNotchHeight(this) : AdHelper
                                 .getWindowStatus(this);
                         rlToolbarView.setLayoutParams(params);
                     } else {

@@ -660,7 +660,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements ActivityHos
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
 
                         if (AdHelper.isFullScreen(this)) {
-                            status = AdHelper.getWindowWidth(this);
+                            status = AdHelper.getNotchHeight(this);
                         } else {
                             status = AdHelper.getWindowStatus(this);
                         }

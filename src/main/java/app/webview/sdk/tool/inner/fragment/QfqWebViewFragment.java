@@ -514,7 +514,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                 FrameLayout.LayoutParams toolbarParams = (FrameLayout.LayoutParams) toolbarRl.getLayoutParams();
                 int distance = 0;
 
-                distance = AdHelper.isFullScreen(activity) ? AdHelper.getWindowWidth(activity) : AdHelper.getWindowStatus(activity);
+                distance = AdHelper.isFullScreen(activity) ? AdHelper.getNotchHeight(activity) : AdHelper.getWindowStatus(activity);
 
                 toolbarParams.topMargin=distance;
                 toolbarRl.setLayoutParams(toolbarParams);
