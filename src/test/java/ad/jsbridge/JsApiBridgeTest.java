@@ -33,7 +33,7 @@ import sdk.ad.core.main.config.AdSdkManager;
 import testsupport.Await;
 
 /**
- * J17: the "QFQ2019" calls of a page, through the object the page host registered.
+ * The "QFQ2019" calls of a page, through the object the page host registered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsApiBridgeTest {

@@ -42,7 +42,7 @@ import ran3.ceicgg5.gfluhsoq.tool.service.QfqDownloadApkService;
 import testsupport.Await;
 
 /**
- * J34：引导安装包在配置到达 10 秒后静默下载；下载服务的进度、截断与已下载的规则。
+ * 引导安装包在配置到达 10 秒后静默下载；下载服务的进度、截断与已下载的规则。
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDownloaderTest {

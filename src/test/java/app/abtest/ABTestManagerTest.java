@@ -22,7 +22,7 @@ import testsupport.Await;
 @RunWith(RobolectricTestRunner.class)
 public class ABTestManagerTest {
 
-    /** J36: one request for every queued caller, then the config is kept for 12 hours, also across a restart. */
+    /** One request for every queued caller, then the config is kept for 12 hours, also across a restart. */
     @Test
     public void fetchesOnceCachesTwelveHoursAndAnswersEveryQueuedCallback() {
         Await.idle();

@@ -21,7 +21,7 @@ import cn.talrolor.video.AppRun;
 import sdk.ad.core.main.config.AdSdkManager;
 
 /**
- * J38：设备 id 与网页的键值存储在重启后还在；清除数据后，有存储权限时 id 从 Download 里的文件找回。
+ * 设备 id 与网页的键值存储在重启后还在；清除数据后，有存储权限时 id 从 Download 里的文件找回。
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilsTest {

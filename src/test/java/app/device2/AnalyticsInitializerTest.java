@@ -18,7 +18,7 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * J37：同意隐私协议后才统计停留时长；事件构建器的事件、停留时长与神策的 id 都到达后台。
+ * 同意隐私协议后才统计停留时长；事件构建器的事件、停留时长与神策的 id 都到达后台。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsInitializerTest {

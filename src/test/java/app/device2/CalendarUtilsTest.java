@@ -25,7 +25,7 @@ import ran3.imgny6.fvndqvjayuc.reward.QfqRewardV2Dialog;
 import testsupport.Await;
 
 /**
- * J39：新人奖励弹窗加一周的日历提醒；同一条提醒只加一次。
+ * 新人奖励弹窗加一周的日历提醒；同一条提醒只加一次。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarUtilsTest {

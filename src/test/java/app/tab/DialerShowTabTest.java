@@ -40,7 +40,7 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * J30: the call-show tab as the main screen creates it from the template, against the backend
+ * The call-show tab as the main screen creates it from the template, against the backend
  * stand-in's show/index and show/like-toggle.
  */
 @RunWith(RobolectricTestRunner.class)

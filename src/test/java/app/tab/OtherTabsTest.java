@@ -24,7 +24,7 @@ import ran3.imgny6.fvndqvjayuc.settings.QfqSettingsActivity;
 import testsupport.Await;
 
 /**
- * J31: the CjsShow and user-setting tabs, opened from the main screen's bottom tabs.
+ * The CjsShow and user-setting tabs, opened from the main screen's bottom tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -40,7 +40,7 @@ import testsupport.Await;
 import vipc.component.util.JsonUtils;
 
 /**
- * J33：“我的”页的“检查更新”：已是最新版时提示；有新版时弹窗，从后端下载安装包并打开安装界面；强制更新不能取消。
+ * “我的”页的“检查更新”：已是最新版时提示；有新版时弹窗，从后端下载安装包并打开安装界面；强制更新不能取消。
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {

@@ -36,7 +36,7 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * J35：网页打开动态壁纸选择器，预选本应用的壁纸服务；选择器不在时依次退到同一动作的其他应用、壁纸列表，都没有则失败。
+ * 网页打开动态壁纸选择器，预选本应用的壁纸服务；选择器不在时依次退到同一动作的其他应用、壁纸列表，都没有则失败。
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperHelperTest {

@@ -44,14 +44,14 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * The program's start (issue 4), from the launcher the manifest declares, with the backend stand-in.
+ * The program's start, from the launcher the manifest declares, with the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     private final String backend = System.getProperty("backend.url");
 
-    /** J1: SDK initialised with the stand-in's config, binduser login, then v1/getuser. */
+    /** SDK initialised with the stand-in's config, binduser login, then v1/getuser. */
     @Test
     public void appStartInitialisesTheSdkLogsInAndFetchesTheUser() throws Exception {
         List<String> urls = AppRun.requestedUrls();
@@ -65,7 +65,7 @@ public class StartTest {
         assertNotNull(AdViewBinder.getInstance().getUserData());
     }
 
-    /** J2: disagreeing with mustAgreeProtocol shows the second page; exit closes the app. */
+    /** Disagreeing with mustAgreeProtocol shows the second page; exit closes the app. */
     @Test
     public void disagreeShowsTheSecondPageAndExitClosesTheApp() throws Exception {
         AppRun run = new AppRun().launch();
@@ -81,7 +81,7 @@ public class StartTest {
         assertTrue(run.main.isFinishing());
     }
 
-    /** J2: where agreeing is not required, disagreeing agrees and the page is not shown again. */
+    /** Where agreeing is not required, disagreeing agrees and the page is not shown again. */
     @Test
     public void disagreeAgreesWhereAgreeingIsNotRequired() throws Exception {
         QfqSplashManager.getInstance().getConfig().setMustAgreeProtocol(false);
@@ -93,7 +93,7 @@ public class StartTest {
         assertTrue(QfqPrivacyActivity.showIfNeeded(run.splash));
     }
 
-    /** J3: refused permissions still lead to the main screen, are remembered and not asked again. */
+    /** Refused permissions still lead to the main screen, are remembered and not asked again. */
     @Test
     public void refusedPermissionsStillStartTheAppAndAreNotAskedAgain() throws Exception {
         AppRun run = new AppRun().launch();
@@ -105,7 +105,7 @@ public class StartTest {
         assertNull(run.splash.getMissingPermissions());
     }
 
-    /** J2: agreeing on the second page goes on as agreeing on the first. */
+    /** Agreeing on the second page goes on as agreeing on the first. */
     @Test
     public void agreeOnTheSecondPageStartsTheApp() throws Exception {
         AppRun run = new AppRun().launch();
@@ -118,7 +118,7 @@ public class StartTest {
     }
 
     /**
-     * J3: rationale and request, progress, "加载失败，点击重试" after the stand-in refuses three times, then
+     * Rationale and request, progress, "加载失败，点击重试" after the stand-in refuses three times, then
      * a retry that succeeds and the main screen.
      */
     @Test
@@ -146,7 +146,7 @@ public class StartTest {
         assertTrue(QfqManager.getInstance().isSdkInitialized());
     }
 
-    /** J4: a template whose default tab is the second opens on it; the first tab's preloaded page stays hidden. */
+    /** A template whose default tab is the second opens on it; the first tab's preloaded page stays hidden. */
     @Test
     public void mainScreenOpensOnTheTemplatesDefaultTab() throws Exception {
         Backend.server.state.data.getJSONObject("config").getJSONObject("template")
@@ -157,7 +157,7 @@ public class StartTest {
                 .filter(f -> f.getId() == R.id.fragment_container && !f.isHidden()).count());
     }
 
-    /** J4: the tabs of the stand-in's template, a tap switching pages, the protruding tab drawn. */
+    /** The tabs of the stand-in's template, a tap switching pages, the protruding tab drawn. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainScreenShowsTheTemplateTabs() throws Exception {
@@ -197,7 +197,7 @@ public class StartTest {
     }
 
     /**
-     * J5: the splash again after more than the configured time in the background, not after less;
+     * The splash again after more than the configured time in the background, not after less;
      * the stand-in's A/B config, once a page has loaded it, sets that time to 5 s. Returns take
      * turns between the two background splash codes once an ad has shown.
      */

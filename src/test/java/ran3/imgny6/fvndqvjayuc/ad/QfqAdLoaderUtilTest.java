@@ -32,7 +32,7 @@ import testsupport.Await;
 @RunWith(RobolectricTestRunner.class)
 public class QfqAdLoaderUtilTest extends AdTestBase {
 
-    // J9: a reward video of each channel plays and ends in its reward result
+    // a reward video of each channel plays and ends in its reward result
     @Test
     public void rewardVideoEndsInItsRewardResult() throws Exception {
         for (String channel : CHANNELS) {
@@ -44,7 +44,7 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
         }
     }
 
-    // J9, J10: a Kuaishou reward video and full-screen video play again for a slot whose cached ad was spent
+    // a Kuaishou reward video and full-screen video play again for a slot whose cached ad was spent
     @Test
     public void spentKuaishouVideosAreLoadedAgainForTheSameSlot() throws Exception {
         AppCompatActivity activity = startedApp("ks");
@@ -59,7 +59,7 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
         assertEquals("[true, true, true, true]", results.toString());
     }
 
-    // J9: a reward video whose channel fails ends in false; before the pop-up is confirmed it is played from a backup channel
+    // a reward video whose channel fails ends in false; before the pop-up is confirmed it is played from a backup channel
     @Test
     public void failedRewardVideoIsPlayedFromABackupChannelOnlyBeforeThePopUpIsConfirmed() {
         AppCompatActivity activity = startedApp();
@@ -77,7 +77,7 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
         assertEquals("[false, true]", results.toString());
     }
 
-    // J10: full-screen videos end in their result; interstitials show and are dismissed
+    // full-screen videos end in their result; interstitials show and are dismissed
     @Test
     public void fullScreenAndInterstitialAdsShowAndClose() throws Exception {
         for (String channel : new String[]{"csj", "gdt", "ks", "csj_un", "top_un"}) {
@@ -115,7 +115,7 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
         }
     }
 
-    // J11: the reward pop window shows what RewardDialogConfig describes; its buttons answer
+    // the reward pop window shows what RewardDialogConfig describes; its buttons answer
     @Test
     public void rewardPopWindowShowsItsConfigAndAnswersItsButtons() {
         AppCompatActivity activity = startedApp();
@@ -141,7 +141,7 @@ public class QfqAdLoaderUtilTest extends AdTestBase {
         assertEquals("[double, ]", messages.toString());
     }
 
-    // J12: ads preloaded into the cache are reported cached and are shown from it
+    // ads preloaded into the cache are reported cached and are shown from it
     @Test
     public void preloadedAdsAreCachedAndShownFromTheCache() throws Exception {
         String code = "t_top_un";

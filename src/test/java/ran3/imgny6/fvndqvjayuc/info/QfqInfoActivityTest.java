@@ -21,7 +21,7 @@ import qfq.host.app.info.lib.JsonRecyclerView;
 import ran3.imgny6.fvndqvjayuc.user.MineTab;
 
 /**
- * J32：“我的”页金币图标连点 15 下打开信息页：应用信息与广告配置（JSON 列表），点信息复制到剪贴板。
+ * “我的”页金币图标连点 15 下打开信息页：应用信息与广告配置（JSON 列表），点信息复制到剪贴板。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqInfoActivityTest {

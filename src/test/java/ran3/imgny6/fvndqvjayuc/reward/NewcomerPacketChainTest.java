@@ -20,7 +20,7 @@ import ran3.imgny6.fvndqvjayuc.user.QfqNewcomerRewardDialog;
 import testsupport.Await;
 
 /**
- * J25: the newcomer red packet after the newcomer gift, its reward popup with the calendar
+ * The newcomer red packet after the newcomer gift, its reward popup with the calendar
  * reminders, then the check-in red packet and its reward.
  */
 @RunWith(RobolectricTestRunner.class)

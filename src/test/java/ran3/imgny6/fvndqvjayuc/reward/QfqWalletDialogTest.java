@@ -32,13 +32,13 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * J26 and J27: the wallet that the pages' bridge opens.
+ * The wallet that the pages' bridge opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqWalletDialogTest extends RewardRun {
 
     /**
-     * J26: tiers, the two-step guide, the watch-video packet, a withdraw through the WeChat check, the
+     * Tiers, the two-step guide, the watch-video packet, a withdraw through the WeChat check, the
      * captcha (a wrong answer refused), the video tips and the full-screen video, then the records and help.
      */
     @Test
@@ -125,7 +125,7 @@ public class QfqWalletDialogTest extends RewardRun {
         assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 
-    /** J27: the page's full-progress tip opens the wallet. */
+    /** The page's full-progress tip opens the wallet. */
     @Test
     public void withdrawTipFromAPageOpensTheWallet() throws Exception {
         AppRun run = new AppRun().toMainScreen();

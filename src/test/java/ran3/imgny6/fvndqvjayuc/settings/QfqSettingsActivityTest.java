@@ -20,7 +20,7 @@ import cn.talrolor.video.R;
 import ran3.imgny6.fvndqvjayuc.user.MineTab;
 
 /**
- * J32：设置页从“我的”页的“设置”行打开，显示版本，开关记住用户的选择，返回关闭页面。
+ * 设置页从“我的”页的“设置”行打开，显示版本，开关记住用户的选择，返回关闭页面。
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqSettingsActivityTest {

@@ -29,7 +29,7 @@ import testsupport.Await;
 @RunWith(RobolectricTestRunner.class)
 public class QfqSplashManagerAdTest extends AdTestBase {
 
-    // J7: as the app starts, the splash screen shows the splash ad in place of its progress, then the main screen
+    // as the app starts, the splash screen shows the splash ad in place of its progress, then the main screen
     @Test
     public void appStartShowsTheSplashAdThenTheMainScreen() throws Exception {
         AppRun run = new AppRun().launch();
@@ -44,7 +44,7 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         run.untilMainScreen();
     }
 
-    // J7: the splash ad of each channel shows in the container, then the splash finishes
+    // the splash ad of each channel shows in the container, then the splash finishes
     @Test
     public void splashAdOfEachChannelShowsThenFinishes() throws Exception {
         for (String channel : CHANNELS) {
@@ -54,7 +54,7 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         }
     }
 
-    // J7: a splash whose channel serves no ad, or whose GroMore load lacks its Pangle fallback slot, is shown from its backup channel
+    // a splash whose channel serves no ad, or whose GroMore load lacks its Pangle fallback slot, is shown from its backup channel
     @Test
     public void failedSplashLoadFallsBackToTheBackupChannel() throws Exception {
         for (String code : new String[]{"t_backup", "t_csj_un"}) {
@@ -70,7 +70,7 @@ public class QfqSplashManagerAdTest extends AdTestBase {
         }
     }
 
-    // J7: where the template says so, a full-screen video plays in place of the splash, and its close ends the splash as a skip
+    // where the template says so, a full-screen video plays in place of the splash, and its close ends the splash as a skip
     @Test
     public void templateShowsAFullScreenVideoInPlaceOfTheSplash() {
         AppCompatActivity activity = startedApp();

@@ -20,13 +20,13 @@ import ran3.imgny6.fvndqvjayuc.reward.RewardRun;
 import testsupport.Await;
 
 /**
- * The start-up popups (J24): a new user gets the newcomer gift, a user past it the daily check-in
- * (J22) with its red packet (J23).
+ * The start-up popups: a new user gets the newcomer gift, a user past it the daily check-in
+ * with its red packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupPopupsTest extends RewardRun {
 
-    /** J24: the newcomer gift pops up at start; claiming it opens the newcomer red packet, check-in pending. */
+    /** The newcomer gift pops up at start; claiming it opens the newcomer red packet, check-in pending. */
     @Test
     public void newUserGetsTheNewcomerGiftThenItsRedPacket() throws Exception {
         AppRun run = new AppRun().toMainScreen();
@@ -57,7 +57,7 @@ public class StartupPopupsTest extends RewardRun {
     }
 
     /**
-     * J24 then J22: once the newcomer packet is taken, the app opened again pops up the check-in; a normal
+     * Once the newcomer packet is taken, the app opened again pops up the check-in; a normal
      * check-in pays the day's coins and, after the reward video, pays them again.
      */
     @Test
@@ -82,7 +82,7 @@ public class StartupPopupsTest extends RewardRun {
         assertTrue(checkIn.isFinishing());
     }
 
-    /** J23: the check-in red packet plays its video by itself, pays, and stays until its reward closes. */
+    /** The check-in red packet plays its video by itself, pays, and stays until its reward closes. */
     @Test
     public void checkInRedPacketPaysAfterItsVideo() throws Exception {
         AppRun first = new AppRun().toMainScreen();

@@ -28,7 +28,7 @@ import testsupport.Await;
 import testsupport.Backend;
 
 /**
- * J29: the "mine" tab, old and new.
+ * The "mine" tab, old and new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends RewardRun {

@@ -25,7 +25,7 @@ import ran3.imgny6.fvndqvjayuc.ad.AdTestBase;
 @RunWith(RobolectricTestRunner.class)
 public class QfqAdViewsTest extends AdTestBase {
 
-    // J8: the feed view loads the ad of its code, of each channel and render type, and shows it
+    // the feed view loads the ad of its code, of each channel and render type, and shows it
     @Test
     public void feedAdViewShowsItsAd() throws Exception {
         for (String code : new String[]{"t_csj", "t_csj_express", "t_gdt", "t_gdt_express", "t_ks", "t_official", "t_csj_un", "t_top_un"}) {
@@ -55,7 +55,7 @@ public class QfqAdViewsTest extends AdTestBase {
         }
     }
 
-    // J8: the banner view, auto-loading from its layout, shows its banner and again after its interval, not while paused
+    // the banner view, auto-loading from its layout, shows its banner and again after its interval, not while paused
     @Test
     public void bannerViewShowsAndReloadsAfterItsInterval() throws Exception {
         for (String code : new String[]{"t_gdt", "t_csj_express", "t_csj_un"}) {

@@ -16,7 +16,7 @@ import ran3.imgny6.fvndqvjayuc.reward.RewardRun;
 import testsupport.Backend;
 
 /**
- * J28: the floating red packet on the main screen.
+ * The floating red packet on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqFloatPacketViewTest extends RewardRun {

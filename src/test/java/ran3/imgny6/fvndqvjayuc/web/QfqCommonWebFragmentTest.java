@@ -54,7 +54,7 @@ public class QfqCommonWebFragmentTest {
         return shadowOf((WebView) tab.webView.getChildAt(0));
     }
 
-    // J16: the web tab loads the template's page with its three bridges; leaving and coming back and pull to refresh reach the page
+    // the web tab loads the template's page with its three bridges; leaving and coming back and pull to refresh reach the page
     @Test
     public void webTabLoadsItsPageAndPullToRefreshReachesIt() throws Exception {
         QfqCommonWebFragment tab = openWebTab();
@@ -80,7 +80,7 @@ public class QfqCommonWebFragmentTest {
         assertEquals("javascript:QFQ.pullToRefreshWeb()", web.getLastLoadedUrl());
     }
 
-    // J18: the tab's page switches tabs, opens an inner page that has DRQFQ too, the withdraw tips and the withdraw
+    // the tab's page switches tabs, opens an inner page that has DRQFQ too, the withdraw tips and the withdraw
     @Test
     public void drqfqSwitchesTabOpensInnerWebWithdrawTipsAndWithdraw() throws Exception {
         QfqCommonWebFragment tab = openWebTab();

@@ -44,7 +44,7 @@ import testsupport.Backend;
 import vipc.component.util.PrefsUtils;
 
 /**
- * J6: WeChat login, account bind, share code, share result and the return from a mini-program.
+ * WeChat login, account bind, share code, share result and the return from a mini-program.
  * No WeChat app is installed here, so WXEntryActivity gets the responses that the WeChat SDK would
  * hand it (onResp), started through the alias that WeChat calls.
  */

@@ -26,7 +26,7 @@ import app.device2.PageNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class QfqExtWebActivityTest {
 
-    // J15: the privacy page opens as an external page: progress, the page's title, a link loaded in
+    // the privacy page opens as an external page: progress, the page's title, a link loaded in
     // place with the captured referer, back through history, then close
     @Test
     public void privacyPageShowsProgressTitleFollowsLinksAndGoesBack() {

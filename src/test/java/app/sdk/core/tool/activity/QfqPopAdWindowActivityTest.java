@@ -21,7 +21,7 @@ import lib.ads.sdk.tool.activity.pop.QfqPackPopActivity;
 import lib.ads.sdk.tool.activity.pop.QfqTakePopActivity;
 
 /**
- * J21: the pop windows a page opens (QFQ.showPopWindow, QFQ2019.openPopAdWindow), closing back to it with their event.
+ * The pop windows a page opens (QFQ.showPopWindow, QFQ2019.openPopAdWindow), closing back to it with their event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqPopAdWindowActivityTest {

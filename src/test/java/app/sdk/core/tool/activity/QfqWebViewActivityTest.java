@@ -55,7 +55,7 @@ public class QfqWebViewActivityTest {
         Await.until(() -> script.equals(shadowOf(webView).getLastLoadedUrl()));
     }
 
-    // J13: toolbar from the config, the error view and its reload, refresh, back through history, then close
+    // toolbar from the config, the error view and its reload, refresh, back through history, then close
     @Test
     public void toolbarPageShowsErrorReloadsGoesBackThenCloses() {
         QfqWebViewActivity page = openWithToolbar("每日任务");
@@ -82,7 +82,7 @@ public class QfqWebViewActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    // J13: the page's file chooser gets the picked image
+    // the page's file chooser gets the picked image
     @Test
     public void fileChooserHandsThePickedImageToThePage() {
         QfqWebViewActivity page = openWithToolbar("上传");
@@ -95,7 +95,7 @@ public class QfqWebViewActivityTest {
         assertArrayEquals(new Uri[]{image}, picked[0]);
     }
 
-    // J19, J21: the page asks QFQ for a video dialog (each of the two); when its countdown ends the
+    // the page asks QFQ for a video dialog (each of the two); when its countdown ends the
     // video ad (reward, then full-screen) plays and its close reaches the page; a failed ad reaches it as an error
     @Test
     public void videoDialogThenTheVideoAdResultReachesThePage() {
@@ -122,7 +122,7 @@ public class QfqWebViewActivityTest {
         assertEquals("javascript:QFQ.onVideoAdError()", shadowOf(page.mWebView).getLastLoadedUrl());
     }
 
-    // J20: download progress, the WeChat share result and the live wallpaper reach the page as JavaScript
+    // download progress, the WeChat share result and the live wallpaper reach the page as JavaScript
     @Test
     public void downloadShareResultAndWallpaperReachThePage() {
         QfqWebViewActivity page = openWithToolbar("福利");

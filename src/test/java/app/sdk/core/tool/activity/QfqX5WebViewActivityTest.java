@@ -26,7 +26,7 @@ public class QfqX5WebViewActivityTest {
 
     static final String X5_URL = "https://site.example/page/game";
 
-    // J14: a page opens an X5 page with its config (QFQ2019.openX5InnerUrl): the toolbar follows the config, the error view reloads, back goes through history, then close;
+    // a page opens an X5 page with its config (QFQ2019.openX5InnerUrl): the toolbar follows the config, the error view reloads, back goes through history, then close;
     // the file chooser hands the picked image to the page
     @Test
     public void x5PageFromAPageWithToolbarErrorBackCloseAndFileChooser() {
