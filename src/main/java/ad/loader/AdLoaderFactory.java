@@ -8,14 +8,14 @@ import ran3.ceicgg5.gfluhsoq.tool.model.QfqTemplate;
 
 import sdk.ad.core.main.config.AdSdkManager;
 import ad.splash.BannerAd;
-import ad.splash.BannerAd2;
+import ad.splash.CsjBannerAd;
 import ad.splash.BannerAdAdapter;
 import ad.splash.CacheAdLoader;
 import ad.splash.CsjInteractionAd;
 import ad.splash.CsjRewardVideoAd;
 import ad.splash.FallbackSplashAd;
 import ad.splash.FeedAdAdapter;
-import ad.splash.FeedAdAdapter2;
+import ad.splash.TopOnFeedAdAdapter;
 import ad.splash.FullScreenVideoAd;
 import ad.splash.FullScreenVideoAdapter;
 import ad.splash.GMFeedAd;
@@ -23,7 +23,7 @@ import ad.splash.GMRewardVideoAdapter;
 import ad.splash.GdtFeedAd;
 import ad.splash.GdtInterstitialAdapter;
 import ad.splash.InterstitialAdAdapter;
-import ad.splash.InterstitialAdAdapter2;
+import ad.splash.GMInterstitialAdapter;
 import ad.splash.KsFeedAdAdapter;
 import ad.splash.KsInterstitialAdAdapter;
 import ad.splash.KsSplashAd;
@@ -81,7 +81,7 @@ public class AdLoaderFactory {
                 return new GdtInterstitialAdapter(slot, adInfo, activity);
             }
             if (adInfo.getChannel().equals("csj_un")) {
-                return new InterstitialAdAdapter2(slot, adInfo, activity);
+                return new GMInterstitialAdapter(slot, adInfo, activity);
             }
             if (adInfo.getChannel().equals("top_un")) {
                 return new TopOnInterstitialAdapter(slot, adInfo, activity);
@@ -282,7 +282,7 @@ public class AdLoaderFactory {
                 return new BannerAd(slot, adInfo, activity);
             }
             if (adInfo.getChannel().equals("csj")) {
-                return new BannerAd2(slot, adInfo, activity);
+                return new CsjBannerAd(slot, adInfo, activity);
             }
             if (adInfo.getChannel().equals("csj_un")) {
                 controller = new BannerAdAdapter(slot, adInfo, activity);
@@ -314,7 +314,7 @@ public class AdLoaderFactory {
             } else if (adInfo.getChannel().equals("csj_un")) {
                 return new GMFeedAd(slot, adInfo, activity);
             } else if (adInfo.getChannel().equals("top_un")) {
-                return new FeedAdAdapter2(slot, adInfo, activity);
+                return new TopOnFeedAdAdapter(slot, adInfo, activity);
             }
         }
         return null;

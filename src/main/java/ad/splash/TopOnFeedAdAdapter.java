@@ -33,7 +33,7 @@ import app.ad.sdk.core.AdShowable;
  * adLoader, which calls back into loadAd, showAd and reportError. The reporter and loader are both
  * created with ad type 0.
  */
-public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdShowable , AdCache.AdDelegate<NativeAd, AdDialogHelper.FeedAdListener> {
+public class TopOnFeedAdAdapter extends BaseAdAdapter implements AdDialogHelper, AdShowable , AdCache.AdDelegate<NativeAd, AdDialogHelper.FeedAdListener> {
     public AdViewBinder adViewBinder;
     public ATNativeAdView adView;
     public ViewGroup container;
@@ -41,7 +41,7 @@ public class FeedAdAdapter2 extends BaseAdAdapter implements AdDialogHelper, AdS
     public ATNative atNative = null;
     public AdCache<NativeAd, AdDialogHelper.FeedAdListener> adLoader;
 
-    public FeedAdAdapter2(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
+    public TopOnFeedAdAdapter(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
         nativeAd = null;
         eventReporter = QfqEventReporter.create(adSlot, 0, getAdInfo());

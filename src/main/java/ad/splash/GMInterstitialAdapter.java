@@ -29,11 +29,11 @@ import app.ad.sdk.core.InteractionAd;
  * Interstitial adapter on the GroMore mediation SDK (GMMediationAdSdk). Every failure here
  * surfaces as code 11300, and the reporter and loader use ad type 3.
  */
-public class InterstitialAdAdapter2 extends BaseAdAdapter implements InteractionAd, AdShowable , AdCache.AdDelegate<GMInterstitialAd, InteractionAd.InteractionAdCallback> {
+public class GMInterstitialAdapter extends BaseAdAdapter implements InteractionAd, AdShowable , AdCache.AdDelegate<GMInterstitialAd, InteractionAd.InteractionAdCallback> {
     public AdCache<GMInterstitialAd, InteractionAdCallback> adLoader;
 
 
-    public InterstitialAdAdapter2(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
+    public GMInterstitialAdapter(QfqAdSlot adSlot, QfqAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
         eventReporter = QfqEventReporter.create(adSlot, 3, getAdInfo());
 
@@ -55,12 +55,12 @@ public class InterstitialAdAdapter2 extends BaseAdAdapter implements Interaction
                 @Override
                 public void configLoad() {
                     GMMediationAdSdk.unregisterConfigCallback(this);
-                    adLoader.requestAd(InterstitialAdAdapter2.this, loadCallback);
+                    adLoader.requestAd(GMInterstitialAdapter.this, loadCallback);
                 }
             });
             return;
         }
-        adLoader.requestAd(InterstitialAdAdapter2.this, loadCallback);
+        adLoader.requestAd(GMInterstitialAdapter.this, loadCallback);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class InterstitialAdAdapter2 extends BaseAdAdapter implements Interaction
                 @Override
                 public void configLoad() {
                     GMMediationAdSdk.unregisterConfigCallback(this);
-                    adLoader.queueRequest(InterstitialAdAdapter2.this, callback);
+                    adLoader.queueRequest(GMInterstitialAdapter.this, callback);
                 }
             });
             return;

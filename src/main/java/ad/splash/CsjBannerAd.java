@@ -25,11 +25,11 @@ import ad.sdk.core.base.BannerAdApi;
 /**
  * 横幅广告
  */
-public class BannerAd2 extends BaseAdAdapter implements BannerAdApi {
+public class CsjBannerAd extends BaseAdAdapter implements BannerAdApi {
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
 
-    public BannerAd2(QfqAdSlot adSlot, QfqAdInfo adInfo,Activity activity) {
+    public CsjBannerAd(QfqAdSlot adSlot, QfqAdInfo adInfo,Activity activity) {
         super(adSlot, adInfo,activity, false);
     }
 
