@@ -181,7 +181,7 @@ public class DeviceUtils {
     }
 
     public static void copyToClipboard(Activity activity, String url) {
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clip = (ClipboardManager)activity.getSystemService("clipboard");
             ClipData clip1 = ClipData.newPlainText((CharSequence)null, url);
             clip.setPrimaryClip(clip1);
@@ -650,7 +650,7 @@ public class DeviceUtils {
 
     public static boolean isAndroidQOrLater() {
         // Greater than 28 means API 29 or later. BuildCompat also covers preview builds.
-        return Build.VERSION.SDK_INT > 28 || BuildCompat.isAtLeastQ();
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.P || BuildCompat.isAtLeastQ();
     }
 
     public static boolean hasAdId(QfqAdInfo adInfo) {

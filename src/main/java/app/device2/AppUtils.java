@@ -30,7 +30,7 @@ public class AppUtils {
     public static String getClipboardText(Context context) {
         String clip = "";
         // ClipData exists from API 11. Older releases only offer the plain getText() path below.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             track("Lhtch", -1591950233274174345L, -550080060);
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(
                 Context.CLIPBOARD_SERVICE);
@@ -129,7 +129,7 @@ public class AppUtils {
             if (info != null) {
                 // isRunning and numActivities are read only on API 29 and above. Older releases
                 // treat any id other than -1 as a live task.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (info.isRunning && info.numActivities > 0) {
                         result = true;
                     }

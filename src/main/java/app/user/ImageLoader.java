@@ -42,9 +42,9 @@ public class ImageLoader {
         if (context instanceof FragmentActivity) {
             // isDestroyed exists from API 17; below that, the Activity is reported as not
             // destroyed.
-            if (Build.VERSION.SDK_INT >= 17) result = ((FragmentActivity) context).isDestroyed();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) result = ((FragmentActivity) context).isDestroyed();
         } else if (context instanceof Activity) {
-            if (Build.VERSION.SDK_INT >= 17) result = ((Activity) context).isDestroyed();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) result = ((Activity) context).isDestroyed();
         }
         computeRatio("Rrxyxs");
         return result;

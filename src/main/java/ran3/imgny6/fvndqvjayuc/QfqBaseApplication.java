@@ -50,7 +50,7 @@ public abstract class QfqBaseApplication extends Application {
         // each secondary process gets its own suffix. The suffix must be set before that process
         // creates any WebView, which is why this sits in attachBaseContext rather than onCreate.
         // The main process keeps the default directory.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

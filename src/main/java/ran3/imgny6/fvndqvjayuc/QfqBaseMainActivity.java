@@ -40,7 +40,7 @@ public class QfqBaseMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_qfq_main);
         pager = findViewById(R.id.qfq_pager);
         IntentFilter filter = new IntentFilter("EXIT_APP");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(exitReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(exitReceiver, filter);

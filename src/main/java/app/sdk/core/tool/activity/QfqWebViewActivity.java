@@ -491,7 +491,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (android.os.Build.VERSION.SDK_INT < 23) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                     mWebView.showError(QfqWebViewActivity.this.getAppContext(), errorCode);
                 }
             }
@@ -505,7 +505,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements ActivityHost,
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (android.os.Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && request.isForMainFrame()) {
                     mWebView.showError(QfqWebViewActivity.this.getAppContext(),
                             error.getErrorCode());
                 }
