@@ -44,7 +44,7 @@ public class PopupManager {
         // 检查是否准备就绪
         if (!ServiceRegistry.getRewardService().isReady()) {
             // 未就绪时直接标记完成，让加载过程继续
-            AdViewBinder.getInstance().readyState.setValue(true);
+            UserDataCenter.getInstance().readyState.setValue(true);
             return;
         }
         // 获取配置信息并显示弹窗
@@ -112,7 +112,7 @@ public class PopupManager {
                 // readyState is held back only when the newcomer dialog launched; the check-in
                 // path still signals ready here.
                 if (!popupShown) {
-                    AdViewBinder.getInstance().readyState.setValue(true);
+                    UserDataCenter.getInstance().readyState.setValue(true);
                 }
             }
 
@@ -120,7 +120,7 @@ public class PopupManager {
             public void onError(String errorMsg) {
                 String msg = "error:" + errorMsg;
                 // Errors still signal ready, so loading continues past a failed request.
-                AdViewBinder.getInstance().readyState.setValue(true);
+                UserDataCenter.getInstance().readyState.setValue(true);
             }
         });
     }

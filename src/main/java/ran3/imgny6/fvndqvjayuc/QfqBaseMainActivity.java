@@ -17,7 +17,7 @@ import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
 import ran3.imgny6.fvndqvjayuc.view.QfqFloatPacketView;
 import ran3.imgny6.fvndqvjayuc.view.QfqPager;
 
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import vip.qqf.common.module.IQfqModule;
 
 /**
@@ -50,7 +50,7 @@ public class QfqBaseMainActivity extends AppCompatActivity {
             if (success && pager.getPageSize() == 0) {
                 pager.init(this);
                 // 启动弹窗（新人礼或签到）与悬浮红包
-                AdViewBinder.getInstance().refreshHomeSetting(this, REQUEST_POPUP);
+                UserDataCenter.getInstance().refreshHomeSetting(this, REQUEST_POPUP);
                 ((QfqFloatPacketView) findViewById(R.id.float_packet)).loadConfig();
             }
         });
@@ -95,7 +95,7 @@ public class QfqBaseMainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_POPUP) {
-            AdViewBinder.getInstance().popupManager.onPopupResult(this, resultCode);
+            UserDataCenter.getInstance().popupManager.onPopupResult(this, resultCode);
         }
     }
 

@@ -34,7 +34,7 @@ import app.device.ConfigPrefs;
 import app.ads.RewardServiceImpl;
 import app.main.ModuleManager;
 import app.net.ApiClient;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
@@ -201,7 +201,7 @@ public final class AppRun {
         field(manager, "sdkInitialized").set(manager, null);
         field(manager, "loginStatus").set(manager, (byte) 0);
         ((List<?>) field(manager, "callbacks").get(manager)).clear();
-        AdViewBinder.getInstance().setUserData(null);
+        UserDataCenter.getInstance().setUserData(null);
         ABTestManager.setConfig(null);
         ConfigPrefs.prefs = null;
         EventBus.getInstance().listeners.clear();

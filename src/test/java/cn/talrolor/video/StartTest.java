@@ -31,7 +31,7 @@ import android.webkit.WebView;
 import app.abtest.ABTestManager;
 import app.ads.RewardServiceImpl;
 import app.jsbridge.JsBridge;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
 import ran3.imgny6.fvndqvjayuc.splash.QfqPrivacyActivity;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
@@ -62,7 +62,7 @@ public class StartTest {
         assertTrue(urls.toString(), urls.stream().anyMatch(u -> u.endsWith("/binduser")));
         assertTrue(urls.toString(), urls.stream().anyMatch(u -> u.contains("/v1/getuser")));
         assertNotNull(AdSdkManager.getInstance().getUserId());
-        assertNotNull(AdViewBinder.getInstance().getUserData());
+        assertNotNull(UserDataCenter.getInstance().getUserData());
     }
 
     /** Disagreeing with mustAgreeProtocol shows the second page; exit closes the app. */

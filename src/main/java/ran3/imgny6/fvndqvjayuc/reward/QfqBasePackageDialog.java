@@ -23,7 +23,7 @@ import ad.reward.dialog.ActionCallback;
 import ad.reward.dialog.RewardDialogConfig;
 import ad.reward.dialog.ResultCallback;
 import ad.reward.dialog.ClickableResultCallback;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import app.abtest.ABTestManager;
 import vipc.component.util.ClickUtils;
 
@@ -132,7 +132,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
         config.setRewardCount(rewardCount);
         config.setRewardUnit("金币");
 
-        QfqBaseDataModel model = AdViewBinder.getInstance().getDataModel();
+        QfqBaseDataModel model = UserDataCenter.getInstance().getDataModel();
         String coinDesc = null;
         if (model != null && model.ext != null) {
             // Uses the default locale, so a coin of 1000 with cash 0.1 gives "1000≈0.10元", or

@@ -40,7 +40,7 @@ import app.device2.DisplayUtils;
 import app.device.AdDayStore;
 import app.device2.ToastUtils;
 import app.wallet.WithdrawManager;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import lib.base.common.wechat.WeChatApiHelper;
 import app.ads.AdHelper;
 import vipc.component.EventBuilder;
@@ -266,7 +266,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
 
         // Both observers are bound to this activity's lifecycle, so no updates arrive after it is
         // destroyed.
-        AdViewBinder.getInstance().getUserInfoLiveData().observe(this, this::updateUserInfo);
+        UserDataCenter.getInstance().getUserInfoLiveData().observe(this, this::updateUserInfo);
         WithdrawManager.getWithdrawList().observe(this, this::handleWithdrawList);
 
     }
@@ -397,7 +397,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
                     String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", AdHelper.getToken()));
             return;
         }
-        if (AdViewBinder.getInstance().getCoinBalance() < pendingCoin) {
+        if (UserDataCenter.getInstance().getCoinBalance() < pendingCoin) {
             ToastUtils.showShortToast(this, "您账户金币余额不足");
             trackWithdrawEvent("提现失败", pendingCoin, "您账户金币余额不足");
             return;

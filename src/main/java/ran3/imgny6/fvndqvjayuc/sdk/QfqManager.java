@@ -54,7 +54,7 @@ import app.main.common.net.NetworkProvider;
 import app.main.common.net.ProcessProvider;
 import app.main.common.net.Reporter;
 import app.main.common.net.StorageProvider;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import app.user.BaseConfig;
 import app.main.common.user.UserData;
 
@@ -391,7 +391,7 @@ public class QfqManager {
                 QfqBaseDataModel<UserData> dataModel = (QfqBaseDataModel<UserData>) JsonUtils.fromJson(serverUserDataString, new TypeToken<QfqBaseDataModel<UserData>>() {
                 }.getType());
                 if (dataModel != null && dataModel.model != null) {
-                    AdViewBinder.getInstance().setUserData((UserData) dataModel.model);
+                    UserDataCenter.getInstance().setUserData((UserData) dataModel.model);
                 }
 
                 // initSdk() runs before callbacks are told of success, so QfqBaseInitializer is
@@ -501,12 +501,12 @@ public class QfqManager {
      * 保存用户token
      */
     private void saveUserTokens(String headImgUrl, String nickname) {
-        if (AdViewBinder.getInstance().getUserData() != null) {
+        if (UserDataCenter.getInstance().getUserData() != null) {
             // tokenType 1 marks this layout: accessToken holds the head image URL and refreshToken
             // holds the nickname.
-            AdViewBinder.getInstance().getUserData().tokenType = 1;
-            AdViewBinder.getInstance().getUserData().accessToken = headImgUrl;
-            AdViewBinder.getInstance().getUserData().refreshToken = nickname;
+            UserDataCenter.getInstance().getUserData().tokenType = 1;
+            UserDataCenter.getInstance().getUserData().accessToken = headImgUrl;
+            UserDataCenter.getInstance().getUserData().refreshToken = nickname;
         }
     }
 
@@ -567,7 +567,7 @@ public class QfqManager {
 
                         if (data != null) {
                             // 设置用户数据
-                            AdViewBinder.getInstance().setUserData(data);
+                            UserDataCenter.getInstance().setUserData(data);
                         }
                     }
                 });
@@ -593,7 +593,7 @@ public class QfqManager {
 
     public void bindShareCode(Context context) {
         String shareCode;
-        UserData userData = AdViewBinder.getInstance().getUserData();
+        UserData userData = UserDataCenter.getInstance().getUserData();
         // Binding needs sharing enabled both in the app config and for the current user.
         if (!appConfig.isShareEnabled() || userData == null || !userData.shareEnabled) {
             return;
@@ -612,7 +612,7 @@ public class QfqManager {
                                 super.onSuccess(data);
                                 // The code is written to whatever user data object is current when
                                 // the response arrives.
-                                AdViewBinder.getInstance().getUserData().shareCode = finalShareCode;
+                                UserDataCenter.getInstance().getUserData().shareCode = finalShareCode;
                             }
                         });
             }

@@ -42,7 +42,7 @@ import app.device2.PageNavigator;
 import app.user.ImageLoader;
 import sdk.app.core.data.SettingItem;
 import app.user.BaseConfig;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 
 import vipc.component.util.JsonUtils;
 
@@ -211,7 +211,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
 
     //初始化数据列表，使用默认设置填充或者后台配置
     public final void initRecyclerView() {
-        AdViewBinder binder = AdViewBinder.getInstance();
+        UserDataCenter binder = UserDataCenter.getInstance();
         // The layout from getLayoutId must contain recyclerView, because the result is used
         // without a null check.
         RecyclerView recyclerView = (RecyclerView) findViewSafe(R.id.recyclerView);
@@ -239,7 +239,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AdViewBinder.ClickInterceptor defaultItemClickPresenter = binder.getClickInterceptor();
+                        UserDataCenter.ClickInterceptor defaultItemClickPresenter = binder.getClickInterceptor();
                         if (defaultItemClickPresenter != null) {
                             //业务方自己接管
                             if (defaultItemClickPresenter.intercept(i, model)) {

@@ -46,7 +46,7 @@ import app.device2.DisplayUtils;
 import app.device2.DurationFormatter;
 import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import app.user.BaseConfig;
 
 import vipc.component.util.JsonUtils;
@@ -106,11 +106,11 @@ public class QfqCheckInDialog extends AppCompatActivity {
         }
 
         if (!latestData) {
-            AdViewBinder.getInstance().refreshHomeSetting(null, 0);
+            UserDataCenter.getInstance().refreshHomeSetting(null, 0);
         }
         // The observer is bound to this activity's lifecycle, so it stops once the activity is
         // destroyed.
-        AdViewBinder.getInstance().getHomeSetting().observe(this, this::onSettingsLoaded);
+        UserDataCenter.getInstance().getHomeSetting().observe(this, this::onSettingsLoaded);
 
         QfqAdLoaderUtil.loadFeedAdDefault(QfqCheckInDialog.this, adContainer, "checkin_feed", null);
 
@@ -703,7 +703,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
         EventBuilder builder = EventBuilder.create("checkinWindows");
         builder.put("checkin_times", settingModel.getCheckinTimes());
         builder.put("continuous_checkin_days", settingModel.getCheckinKeepDays());
-        builder.put("account_coins", AdViewBinder.getInstance().getCoinBalance());
+        builder.put("account_coins", UserDataCenter.getInstance().getCoinBalance());
         // The window state follows only the countdown, not the remaining count.
         String state = settingModel.getCheckinCountdown() != 0 ? "不可签到" : "可签到";
         builder.put("windows_type", state);

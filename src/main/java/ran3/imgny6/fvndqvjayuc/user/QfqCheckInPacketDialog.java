@@ -31,7 +31,7 @@ import app.device2.StatusBarHelper;
 import app.device2.ToastUtils;
 import app.ui.base.device.AdLoader;
 import app.user.BaseConfig;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 
 import vipc.component.util.JsonUtils;
 import vipc.component.EventBuilder;
@@ -77,7 +77,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
         setContentView(R.layout.activity_qfq_check_in_packet);
 
         // 从AdViewBinder获取首页设置数据
-        QfqHomeSettingModel homeSetting = (QfqHomeSettingModel) AdViewBinder.getInstance()
+        QfqHomeSettingModel homeSetting = (QfqHomeSettingModel) UserDataCenter.getInstance()
                 .getHomeSetting().getValue();
         // Without home settings there is no amount to show, so the popup closes immediately.
         if (homeSetting == null) {

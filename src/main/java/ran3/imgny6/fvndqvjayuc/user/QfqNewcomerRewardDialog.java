@@ -24,7 +24,7 @@ import ran3.imgny6.fvndqvjayuc.storage.QfqHomeSettingModel;
 import ad.reward.dialog.AdListenerBase;
 import app.device2.StatusBarHelper;
 import app.ui.base.device.AdLoader;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 
 import vipc.component.util.PrefsUtils;
 import vipc.component.EventBuilder;
@@ -54,7 +54,7 @@ public class QfqNewcomerRewardDialog extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qfq_newcomer_reward);
-        settings = (QfqHomeSettingModel) AdViewBinder.getInstance()
+        settings = (QfqHomeSettingModel) UserDataCenter.getInstance()
                 .getHomeSetting().getValue();
 
         if (settings == null) {

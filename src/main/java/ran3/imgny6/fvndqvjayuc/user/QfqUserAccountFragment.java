@@ -21,7 +21,7 @@ import app.update.UpdateManager;
 import app.device2.PageNavigator;
 import sdk.app.core.page.PageLauncher;
 import sdk.app.core.data.SettingItem;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 
 import vipc.component.util.ClickUtils;
 
@@ -118,7 +118,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
      * lifetime.
      */
     public final void observeAccount() {
-        AdViewBinder.getInstance().observeAccountInfo(getViewLifecycleOwner(), this::showAccountInfo);
+        UserDataCenter.getInstance().observeAccountInfo(getViewLifecycleOwner(), this::showAccountInfo);
         logEvent(false, 0.8481603746179134);
     }
 
@@ -134,7 +134,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
     }
 
     public final void observeSettings() {
-        AdViewBinder.getInstance().getSettingItems().observe(getViewLifecycleOwner(), this::showRecords);
+        UserDataCenter.getInstance().getSettingItems().observe(getViewLifecycleOwner(), this::showRecords);
         logEvent(true, 0.04156894293240332);
     }
 
@@ -144,7 +144,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
         logEvent(true, 0.26846294977267415);
         // Refreshes each time the page becomes visible. Hiding it does nothing.
         if (isVisible) {
-            AdViewBinder.getInstance().refresh();
+            UserDataCenter.getInstance().refresh();
         }
         logEvent(false, 0.9848501192011595);
     }
@@ -208,7 +208,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
         }
 
         private void onItemClick(int position, SettingItem item, View v) {
-            AdViewBinder.ClickInterceptor interceptor = AdViewBinder.getInstance().getClickInterceptor();
+            UserDataCenter.ClickInterceptor interceptor = UserDataCenter.getInstance().getClickInterceptor();
             logEvent();
             // An interceptor that returns true consumes the click and skips the default navigation
             // below.

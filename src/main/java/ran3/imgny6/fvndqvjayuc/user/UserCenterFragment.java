@@ -20,7 +20,7 @@ import app.ads.ServiceRegistry;
 import app.device2.PageNavigator;
 import sdk.app.core.page.PageLauncher;
 import sdk.app.core.data.SettingItem;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 
 /**
  * User center page built on the base fragment's layout hooks. It shows account figures and
@@ -112,7 +112,7 @@ public class UserCenterFragment extends BaseUserCenterFragment {
         super.onResume();
         logEvent(114349741, "Lmyhlo");
         if (!resumed) {
-            AdViewBinder.getInstance().refresh();
+            UserDataCenter.getInstance().refresh();
         }
         logEvent("Gtlhuufc", 0.7948473F, 0.6390499451834919, 0.6159264F);
         resumed = false;
@@ -150,8 +150,8 @@ public class UserCenterFragment extends BaseUserCenterFragment {
     public final void observeAccount() {
         // A refresh is requested before observing. The observer is bound to the fragment's
         // lifecycle, not its view's.
-        AdViewBinder.getInstance().refresh();
-        AdViewBinder.getInstance().observeAccountInfo(this, this::updateAccountInfo);
+        UserDataCenter.getInstance().refresh();
+        UserDataCenter.getInstance().observeAccountInfo(this, this::updateAccountInfo);
         logEvent("Pbhqi", -79262541, 0.1707691F);
 
     }
@@ -167,7 +167,7 @@ public class UserCenterFragment extends BaseUserCenterFragment {
         logEvent(-491221327, "Sueqe");
         // Refreshes each time the page becomes visible.
         if (isVisible) {
-            AdViewBinder.getInstance().refresh();
+            UserDataCenter.getInstance().refresh();
         }
     }
 

@@ -12,7 +12,7 @@ import ran3.imgny6.fvndqvjayuc.storage.QfqExtModel;
 
 import app.ads.AdController;
 import app.ad.sdk.core.AdManager;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 
 import vipc.component.util.JsonUtils;
 
@@ -219,11 +219,11 @@ public class QfqHttpUtil {
         }
 
         public void handleExt(JSONObject jsonObject) {
-            // Ext is stored globally on AdViewBinder before onExtLoaded is called.
+            // Ext is stored globally on UserDataCenter before onExtLoaded is called.
             JSONObject extJson = jsonObject.optJSONObject("ext");
             if (extJson != null) {
                 QfqExtModel extModel = JsonUtils.fromJson(extJson.toString(), QfqExtModel.class);
-                AdViewBinder.getInstance().setExtModel(extModel);
+                UserDataCenter.getInstance().setExtModel(extModel);
                 onExtLoaded(extModel);
             }
         }

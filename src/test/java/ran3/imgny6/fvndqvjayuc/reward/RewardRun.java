@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import ran3.imgny6.fvndqvjayuc.QfqBaseMainActivity;
 import ran3.imgny6.fvndqvjayuc.splash.QfqSplashActivity;
 import app.wallet.WithdrawManager;
@@ -35,7 +35,7 @@ public abstract class RewardRun {
     /** What a new process starts without: the start-up popups' last time and the cached withdraw tiers. */
     @Before
     public void newProcess() {
-        AdViewBinder.getInstance().popupManager.lastPopupTime = 0;
+        UserDataCenter.getInstance().popupManager.lastPopupTime = 0;
         WithdrawManager.withdrawList.setValue(null);
         QfqWalletPacketDialog.packetCount = 0;
     }

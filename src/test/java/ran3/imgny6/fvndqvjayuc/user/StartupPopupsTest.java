@@ -48,7 +48,7 @@ public class StartupPopupsTest extends RewardRun {
     public void tapOnTheGiftStopsItsCountdown() throws Exception {
         AppRun run = new AppRun().toMainScreen();
         Intent intent = popup(run).intent;
-        app.user.AdViewBinder.getInstance().getHomeSetting().getValue().setAutoGetVideo(true);
+        app.user.UserDataCenter.getInstance().getHomeSetting().getValue().setAutoGetVideo(true);
         QfqNewcomerRewardDialog gift = open(QfqNewcomerRewardDialog.class, intent);
         gift.findViewById(R.id.ll_action).performClick();
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import ad.sdk.core.base.TaskFactory;
 import app.ad.sdk.core.AdManager;
 import app.net2.ApiConfig;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import app.wallet.WithdrawManager;
 import cn.talrolor.video.bean.dialer_show.DialerShowIndex;
 import ran3.ceicgg5.gfluhsoq.tool.model.QfqUserInfo;
@@ -93,13 +93,13 @@ public class QfqHttpUtilTest {
         QfqHttpUtil.post(WithdrawManager.getBaseUrl(), "api/hong-bao-withdraw/first-award").execute(award);
         Await.until(() -> award.heard.contains("finish true"));
         assertEquals(3000.0, award.model.get("coin"), 0);
-        assertEquals(3000, AdViewBinder.getInstance().getCoinBalance());
+        assertEquals(3000, UserDataCenter.getInstance().getCoinBalance());
 
         // the server's refusal reaches the newcomer popup's error callback, which shows it
         QfqNewcomerRewardV2Dialog newcomer = Robolectric.buildActivity(QfqNewcomerRewardV2Dialog.class).setup().get();
         newcomer.requestFirstAward();
         Await.until(() -> "新人红包已领取".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(3000, AdViewBinder.getInstance().getCoinBalance());
+        assertEquals(3000, UserDataCenter.getInstance().getCoinBalance());
     }
 
     /** The envelope rules every caller rests on. */
@@ -133,7 +133,7 @@ public class QfqHttpUtilTest {
         page.loadCallback.onError("timeout");
         assertEquals(List.of("busy", "timeout"), failures);
         assertEquals(List.of("finish false", "finish false"), page.heard);
-        assertTrue(AdViewBinder.getInstance().getCoinBalance() >= 0);
+        assertTrue(UserDataCenter.getInstance().getCoinBalance() >= 0);
     }
 
     static List<String> heard(String envelope) throws Exception {

@@ -33,7 +33,7 @@ import ad.jsbridge.JsApiBridge;
 import app.device2.PageNavigator;
 import app.main.common.bind.BindResultNotifier;
 import app.sdk.core.tool.activity.QfqWebViewActivity;
-import app.user.AdViewBinder;
+import app.user.UserDataCenter;
 import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import ran3.imgny6.fvndqvjayuc.sdk.QfqManager;
@@ -140,7 +140,7 @@ public class WeChatTest {
         Await.idle();
         assertEquals(Boolean.TRUE, BindResultNotifier.getInstance().getResult().getValue());
         assertTrue(PrefsUtils.getBoolean2(run.app, "login_wx_info_detail_bind_success", false));
-        assertEquals("乙", AdViewBinder.getInstance().getUserData().refreshToken);
+        assertEquals("乙", UserDataCenter.getInstance().getUserData().refreshToken);
 
         manager.bindWeChatAccount(run.app);
         Await.idle();
@@ -156,7 +156,7 @@ public class WeChatTest {
         ((ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("code", inviter.id));
         run.toMainScreen();
-        Await.until(() -> inviter.id.equals(AdViewBinder.getInstance().getUserData().shareCode));
+        Await.until(() -> inviter.id.equals(UserDataCenter.getInstance().getUserData().shareCode));
         assertEquals(inviter.id, Backend.server.state.usersById.get(AdSdkManager.getInstance().getUserId()).inviteCode);
     }
 

@@ -21,8 +21,8 @@ import sdk.app.core.data.SettingItem;
 /**
  * 用户数据中心：登录用户、账户金币（各接口返回的 ext）、签到设置、用户中心设置项
  */
-public class AdViewBinder {
-    private static final AdViewBinder INSTANCE = new AdViewBinder();
+public class UserDataCenter {
+    private static final UserDataCenter INSTANCE = new UserDataCenter();
 
     /** 启动弹窗检查结束（或无需检查）时为 true */
     public final MutableLiveData<Boolean> readyState = new MutableLiveData<>();
@@ -41,7 +41,7 @@ public class AdViewBinder {
     private UserData userData;
     private ClickInterceptor clickInterceptor;
 
-    public static AdViewBinder getInstance() {
+    public static UserDataCenter getInstance() {
         return INSTANCE;
     }
 
