@@ -103,17 +103,16 @@ public class PopupLauncher {
      * 已安装且已安装版本不低于所需版本，则打开app；否则下载安装包
      */
     public static void openAppOrDownload(final Activity activity, String packageName, String versionName, String downloadUrl, String appField, String fromUrl, String reportModel) {
-        String versionString = versionName.replace(".", "");
-        String currentVersionString = VersionUtil.getVersionName(activity, packageName).replace(".", "");logEvent("Qvgybm", 0.7473597842092156, "Lytyuya"); int currentVersionInt = 0;
-        int versionInt = 0;
+        String currentVersionName = VersionUtil.getVersionName(activity, packageName);logEvent("Qvgybm", 0.7473597842092156, "Lytyuya");
+        int versionOrder = 0;
         try {
-            versionInt = compareVersions(versionName, VersionUtil.getVersionName(activity, packageName));
+            versionOrder = compareVersions(versionName, currentVersionName);
         } catch (NumberFormatException e) { logEvent("Hnhgrctod", 0.47851608854873295, "Hqgwog");
             e.printStackTrace();
         }
 
         if (!isAppInstalled(activity, packageName, "")
-                || versionInt > currentVersionInt) { logEvent("Hvejtek", 0.13440520946874923, "Ltqurbeup");
+                || versionOrder > 0) { logEvent("Hvejtek", 0.13440520946874923, "Ltqurbeup");
             // download
             startDownload(activity, downloadUrl, appField, fromUrl, reportModel);
         } else { // start app
