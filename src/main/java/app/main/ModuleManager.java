@@ -99,11 +99,6 @@ public class ModuleManager {
                     IQfqModule oldModule = modules.get(i);
                     QfqModuleConfig config = oldModule.getConfig();
 
-                    if (defaultIdentity != 0 && System.identityHashCode(config) == defaultIdentity) {
-                        isEnabled();
-                        selectedIndex = i;
-                    }
-
                     if (config.isSupportPreloading()) {
                         oldModule.attachFragment(context, selectedIndex != i);
                     }
