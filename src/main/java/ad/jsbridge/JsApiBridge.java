@@ -327,11 +327,16 @@ public class JsApiBridge {
 
 
     public final Activity getActivity() {
-        ActivityHost host = activityRef != null ? activityRef.get() : null;
+        ActivityHost host = getHost();
         if (host != null) {
             return host.getHostActivity();
         }
         return null;
+    }
+
+    /** The page host, or null once it has been collected. */
+    private ActivityHost getHost() {
+        return activityRef != null ? activityRef.get() : null;
     }
 
     public final void loadRewardAd(String codeId, String taskJson) {
@@ -356,7 +361,7 @@ public class JsApiBridge {
                 .build();
 
         if (!DeviceUtils.isAdTurnOn()) {
-            ActivityHost host = activityRef != null ? activityRef.get() : null;
+            ActivityHost host = getHost();
             if (host != null) {
                 host.dismissDialog();
             }
@@ -379,7 +384,7 @@ public class JsApiBridge {
 
             @Override
             public void onRewardVerify() {
-                ActivityHost host = activityRef != null ? activityRef.get() : null;
+                ActivityHost host = getHost();
                 if (host != null)
                     host.dismissDialog();
             }
