@@ -148,16 +148,17 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
             requestFirstAward();
         } else {
             setCloseVisible(true);
+            // Cleared after a failed ad, so the claim can be retried; after a success it stays set
+            // until the first-award request fails.
+            rewardRequested = false;
         }
-        // Cleared on both outcomes, so a failed claim can be retried.
-        rewardRequested = false;
     }
 
     /**
      * 执行领取逻辑
      */
     public final void claimNewcomerReward() {
-        // Set first so the button ignores further taps until onRewardResult resets it.
+        // Set first so the button ignores further taps until a failure resets it.
         rewardRequested = true;
         // Cancelling stops the timer from claiming a second time after a manual claim.
         if (autoOpenTimer != null) {
@@ -241,6 +242,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
                     @Override
                     public void onError2(String msg) {
                         super.onError2(msg);
+                        rewardRequested = false;
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtils.showShortToast(QfqNewcomerRewardV2Dialog.this, msg);
                         }

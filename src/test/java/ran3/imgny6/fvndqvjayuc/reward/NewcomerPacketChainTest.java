@@ -7,13 +7,21 @@ import android.Manifest;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.device2.CalendarUtilsTest;
+import app.net.ApiClient;
 import cn.talrolor.video.AppRun;
 import cn.talrolor.video.R;
 import ran3.imgny6.fvndqvjayuc.user.QfqNewcomerRewardDialog;
@@ -37,7 +45,22 @@ public class NewcomerPacketChainTest extends RewardRun {
         shadowOf(run.main).receiveResult(popup.intent, shadowOf(gift).getResultCode(), shadowOf(gift).getResultIntent());
 
         QfqNewcomerRewardV2Dialog packet = next(run.main, QfqNewcomerRewardV2Dialog.class);
+        // while the first award is asked for (held on the stopped queue), a second tap claims nothing
+        List<String> awards = new ArrayList<>();
+        RequestQueue queue = ApiClient.getInstance().queue;
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("first-award")) {
+                awards.add(request.getUrl());
+            }
+        });
+        Await.idle();
+        queue.stop();
         packet.findViewById(R.id.tv_get_reward).performClick();
+        play(() -> awards.size() == 1);
+        packet.findViewById(R.id.tv_get_reward).performClick();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(1, awards.size());
+        queue.start();
         play(packet::isFinishing);
         assertEquals(3000, user().coin);
 
